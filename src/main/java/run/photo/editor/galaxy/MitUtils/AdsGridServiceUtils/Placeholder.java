@@ -1,0 +1,7 @@
+package run.photo.editor.galaxy.MitUtils.AdsGridServiceUtils;
+
+/**
+ * Empty class with no members.
+ */
+class Placeholder {
+}

@@ -1,0 +1,35 @@
+package run.photo.editor.galaxy.activity;
+
+import android.support.v4.view.ViewPager;
+
+/**
+ * Page change listener for the viewer; it refreshes the preview when a page is selected.
+ */
+class CreationViewPageListener implements ViewPager.e {
+    private final CreationViewActivity activity;
+
+    CreationViewPageListener(CreationViewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void b(int position) {
+        try {
+            // The shared image path array must not be empty; any exception from the refresh is
+            // printed and ignored.
+            if (CreationViewActivity.imagePaths.length > 0) {
+                activity.updatePreview();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void a(int position) {
+    }
+
+    @Override
+    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    }
+}

@@ -1,0 +1,30 @@
+package run.photo.editor.galaxy.activity;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Opens the Play Store page for the tapped app in the exit dialog's grid.
+ */
+class TrendingAppItemClickListener implements android.widget.AdapterView.OnItemClickListener
+{
+
+    final MainActivity mainActivity;
+    
+    TrendingAppItemClickListener(MainActivity activity)
+    {
+        mainActivity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    {
+        // Position i indexes adsCategory2, the same list given to the exit dialog's adapter, so
+        // both must stay in step.
+        String s = mainActivity.adsGridService.adsCategory2.get(i).getPackageName();
+        mainActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse((new StringBuilder("market://details?id=")).append(s).append("&&referrer=run.photo.editor.galaxy").toString())));
+    }
+
+}

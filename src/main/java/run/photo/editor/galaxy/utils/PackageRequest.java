@@ -1,0 +1,42 @@
+package run.photo.editor.galaxy.utils;
+
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+class PackageRequest extends StringRequest {
+
+    final Tracker tracker;
+    final String packageName;
+
+    PackageRequest(Tracker tracker, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, String packageName) {
+        super(method, url, listener, errorListener);
+        this.tracker = tracker;
+        this.packageName = packageName;
+    }
+
+    /**
+     * Volley encodes these pairs into the body, so they are sent only for methods that carry one,
+     * such as POST.
+     */
+    @Override
+    protected Map<String, String> getParams() {
+        Map<String, String> arrayMap = new HashMap<>();
+        // A null packageName is put into the map as is; Volley's parameter encoding then throws
+        // rather than sending an empty value.
+        arrayMap.put("from_package_name", this.packageName);
+        arrayMap.put("to_package_name", "run.photo.editor.galaxy");
+        return arrayMap;
+    }
+
+    /**
+     * Must match the form encoding Volley applies to getParams.
+     */
+    @Override
+    public String getBodyContentType() {
+        return "application/x-www-form-urlencoded; charset=UTF-8";
+    }
+
+}
