@@ -180,12 +180,12 @@ public class ClipArt extends RelativeLayout {
     }
 
     /**
-     * opac is a Drawable alpha from 0 to 255 applied to the image drawable. getOpacity reads the
+     * opac is a Drawable alpha from 0 to 255 applied to the sticker drawable, the view's background. getOpacity reads the
      * view alpha instead, a float from 0 to 1, so the two use different scales.
      */
     public void setOpacity(int opac){
         if(!frozen)
-        {Log.e("freeze",""+frozen);clipArtView.getDrawable().setAlpha(opac);}
+        {Log.e("freeze",""+frozen);clipArtView.getBackground().setAlpha(opac);}
 
     }
 

@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 
 import run.photo.editor.galaxy.utils.BitmapHolder;
-import run.photo.editor.galaxy.utils.GradientPalettes;
+import run.photo.editor.galaxy.utils.ColorPalette;
 
 /**
  * Sticker whose main view is an AutoResizeTextView.
@@ -72,33 +72,33 @@ public class StickerTextView extends StickerView {
             int[] colors = new int[0];
             try {
                 if(ValSpinTileMode == 0)
-                    colors = GradientPalettes.firstPalette();
+                    colors = ColorPalette.rainbowGradient();
                 else if(ValSpinTileMode == 1)
-                    colors = GradientPalettes.secondPalette();
+                    colors = ColorPalette.yellowOrangeGradient();
                 else if(ValSpinTileMode == 2)
-                    colors = GradientPalettes.thirdPalette();
+                    colors = ColorPalette.redBlueGradient();
                 else if(ValSpinTileMode == 3)
-                    colors = GradientPalettes.fourthPalette();
+                    colors = ColorPalette.orangePinkGradient();
                 else if(ValSpinTileMode == 4)
-                    colors = GradientPalettes.fifthPalette();
+                    colors = ColorPalette.tealGreyGradient();
                 else if(ValSpinTileMode == 5)
-                    colors = GradientPalettes.sixthPalette();
+                    colors = ColorPalette.cyanBlueGradient();
                 else if(ValSpinTileMode == 6)
-                    colors = GradientPalettes.seventhPalette();
+                    colors = ColorPalette.yellowGreenGradient();
                 else if(ValSpinTileMode == 7)
-                    colors = GradientPalettes.eighthPalette();
+                    colors = ColorPalette.ltBlueGreenGradient();
                 else if(ValSpinTileMode == 8)
-                    colors = GradientPalettes.ninthPalette();
+                    colors = ColorPalette.dpOrangeBlueGreyGradient();
                 else if(ValSpinTileMode == 9)
-                    colors = GradientPalettes.tenthPalette();
+                    colors = ColorPalette.dpOrangePurpleGradient();
                 else if(ValSpinTileMode == 10)
-                    colors = GradientPalettes.eleventhPalette();
+                    colors = ColorPalette.tealPinkGradient();
                 else if(ValSpinTileMode == 11)
-                    colors = GradientPalettes.twelfthPalette();
+                    colors = ColorPalette.purpleOrangeGradient();
                 else if(ValSpinTileMode == 12)
-                    colors = GradientPalettes.thirteenthPalette();
+                    colors = ColorPalette.tealLightBlueGradient();
                 else if(ValSpinTileMode == 13)
-                    colors = GradientPalettes.fourteenthPalette();
+                    colors = ColorPalette.cyanLightGreenGradient();
 
                 // A vertical gradient over 150 px, mirrored beyond that range so it repeats
                 // without hard seams.
@@ -135,7 +135,7 @@ public class StickerTextView extends StickerView {
     public void setshader(int p, boolean shader) {
         if (textView != null) {
             if (shader) {
-                Bitmap bitmapNew = BitmapFactory.decodeResource(getResources(), BitmapHolder.patterns.get(p).getResourceId());
+                Bitmap bitmapNew = BitmapFactory.decodeResource(getResources(), BitmapHolder.patterns.get(p).getDrawableId());
                 BitmapShader shader1 = new BitmapShader(bitmapNew,
                         Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
                 textView.getPaint().setShader(shader1);

@@ -14,7 +14,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.app.m;
+import android.support.v7.app.AlertDialog;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -377,7 +377,7 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
                 patternImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 // Thumbnails are decoded at 90x90 and shown in 100x100 views, which keeps memory
                 // low for the 52 bitmaps.
-                patternImageView.setImageBitmap(BitmapHolder.decodeBitmap(getResources(), BitmapHolder.patterns.get(i).getDrawableId(), 90, 90));
+                patternImageView.setImageBitmap(BitmapHolder.decodeSampledBitmap(getResources(), BitmapHolder.patterns.get(i).getDrawableId(), 90, 90));
 
                 patternLayout.addView(patternImageView);
 
@@ -404,20 +404,20 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
             View inputDialogView = LayoutInflater.from(this).inflate(R.layout.addtext_edittext, null);
             // The dialog's OK button hands control to TextInputDialogListener, and CANCEL to
             // DialogDismissListener.
-            m.a_2 builder = new m.a_2(this, R.style.AlertNativeStyle);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertNativeStyle);
 
-            builder.b("Add New Text");
-            builder.b(inputDialogView);
+            builder.setTitle("Add New Text");
+            builder.setView(inputDialogView);
             inputText = (EditText) inputDialogView.findViewById(R.id.edt_addtext);
             inputText.requestFocus();
             inputText.setHint("Enter Text");
             inputText.setTextColor(Color.parseColor("#4d6571"));
 
-            builder.c("OK", new TextInputDialogListener(this));
+            builder.setPositiveButton("OK", new TextInputDialogListener(this));
 
-            builder.a("CANCEL", new DialogDismissListener(this));
+            builder.setNegativeButton("CANCEL", new DialogDismissListener(this));
 
-            builder.a().show();
+            builder.create().show();
 
         } catch (Exception e) {
 
@@ -427,7 +427,7 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
 
     }
 
-    private void setPreviewText(String inputText) {
+    void setPreviewText(String inputText) {
 
         try {
 

@@ -1,13 +1,13 @@
 package run.photo.editor.galaxy.activity;
 
-import c.b.a.d.d.b.b_2;
-import c.b.a.g.b.m;
-import c.b.a.g.f;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Image load listener for a viewer page fragment.
  */
-class ClearImageRequestListener implements f<String, b_2> {
+class ClearImageRequestListener implements RequestListener<String, GlideDrawable> {
     private final CreationViewActivity.Fragment_comman fragment;
 
     ClearImageRequestListener(CreationViewActivity.Fragment_comman fragment) {
@@ -15,7 +15,7 @@ class ClearImageRequestListener implements f<String, b_2> {
     }
 
     @Override
-    public boolean a(b_2 e, String model, m<b_2> target, boolean isFirstResource, boolean glide5) {
+    public boolean onResourceReady(GlideDrawable e, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
         // On a ready resource it clears the image view's bitmap; returning false lets the loader
         // carry on with its default handling.
         fragment.imageView.setImageBitmap(null);
@@ -23,7 +23,7 @@ class ClearImageRequestListener implements f<String, b_2> {
     }
 
     @Override
-    public boolean a(Exception e, String model, m<b_2> target, boolean isFirstResource) {
+    public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
         // Load failures are left to the loader's own handling.
         return false;
     }

@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 /**
  * Page change listener for the viewer; it refreshes the preview when a page is selected.
  */
-class CreationViewPageListener implements ViewPager.e {
+class CreationViewPageListener implements ViewPager.OnPageChangeListener {
     private final CreationViewActivity activity;
 
     CreationViewPageListener(CreationViewActivity activity) {
@@ -13,7 +13,7 @@ class CreationViewPageListener implements ViewPager.e {
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         try {
             // The shared image path array must not be empty; any exception from the refresh is
             // printed and ignored.
@@ -26,10 +26,10 @@ class CreationViewPageListener implements ViewPager.e {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageScrollStateChanged(int position) {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 }

@@ -32,6 +32,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.lyrebirdstudio.lyrebirdlibrary.EffectFragment;
@@ -215,7 +216,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
     public void deselectClipArts() {
         for (int i = 0; i < stickerLayer.getChildCount(); i++) {
             if (stickerLayer.getChildAt(i) instanceof ClipArt) {
-                ((ClipArt) stickerLayer.getChildAt(i)).clearSelection();
+                ((ClipArt) stickerLayer.getChildAt(i)).hideControls();
             }
         }
     }
@@ -379,18 +380,18 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                 finish();
                 break;
             case R.id.btn_back_shape:
-                shapeRecycler.m(0);
+                shapeRecycler.scrollToPosition(0);
                 shapeMenu.setVisibility(View.GONE);
                 navigationMenu.setVisibility(View.VISIBLE);
                 break;
             case R.id.btn_back_frame:
-                frameRecycler.m(0);
+                frameRecycler.scrollToPosition(0);
                 frameMenu.setVisibility(View.GONE);
                 navigationMenu.setVisibility(View.VISIBLE);
                 break;
 
             case R.id.btn_back_effect:
-                frameRecycler.m(0);
+                frameRecycler.scrollToPosition(0);
                 effectMenu.setVisibility(View.GONE);
                 navigationMenu.setVisibility(View.VISIBLE);
                 break;
@@ -430,11 +431,11 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                     txt_title.setLayoutParams(params);
                     txt_MSG.setLayoutParams(params);
                     checkBoxSave.setLayoutParams(params);
-                    b.b(view1);
-                    b.a(false);
-                    b.c("YES", new EditSaveClickListener(this));
-                    b.a("CANCEL", new EditDismissClickListener(this));
-                    b.c();
+                    b.setView(view1);
+                    b.setCancelable(false);
+                    b.setPositiveButton("YES", new EditSaveClickListener(this));
+                    b.setNegativeButton("CANCEL", new EditDismissClickListener(this));
+                    b.show();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -473,7 +474,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
         frameRecycler.setLayoutManager(frameLayoutManager);
         LinearLayoutManager hoLinearLayout = new LinearLayoutManager(this);
         // 0 sets the effect list to horizontal, matching the shape and frame lists.
-        hoLinearLayout.l(0);
+        hoLinearLayout.setOrientation(0);
         effectRecycler.setLayoutManager(hoLinearLayout);
     }
 
@@ -596,6 +597,19 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
         return maskedBitmap;
     }
 
+    /**
+     * The selected layer's photo, with its effect, scaled to size x size and cut to the shape at
+     * shapeIndex; null when no layer is selected.
+     */
+    static Bitmap createScaledBitmap(EditActivity activity, int shapeIndex, int size) {
+        for (ShapeItem shapeItem : BitmapHolder.shapeItems) {
+            if (shapeItem.getId() == activity.getSelectedIndex()) {
+                return activity.createMaskedBitmap(shapeIndex, Bitmap.createScaledBitmap(shapeItem.getEditedBitmap(), size, size, true));
+            }
+        }
+        return null;
+    }
+
     private void addSmileyPicker(String str, int pos) {
         try {
             Integer smileyID = null;
@@ -603,21 +617,21 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
             // throws; the catch below turns that into a no-op, as it does for a pos outside the
             // chosen array.
             if (str.equalsIgnoreCase("1")) {
-                smileyID = AppConstants.stickers1[pos];
+                smileyID = AppConstants.cakeSmileys[pos];
             } else if (str.equalsIgnoreCase("2")) {
-                smileyID = AppConstants.stickers2[pos];
+                smileyID = AppConstants.cartoonSmileys[pos];
             } else if (str.equalsIgnoreCase("3")) {
-                smileyID = AppConstants.stickers3[pos];
+                smileyID = AppConstants.comicSmileys[pos];
             } else if (str.equalsIgnoreCase("4")) {
-                smileyID = AppConstants.stickers4[pos];
+                smileyID = AppConstants.emojiSmileys[pos];
             } else if (str.equalsIgnoreCase("5")) {
-                smileyID = AppConstants.stickers5[pos];
+                smileyID = AppConstants.faceSmileys[pos];
             } else if (str.equalsIgnoreCase("6")) {
-                smileyID = AppConstants.stickers6[pos];
+                smileyID = AppConstants.flowerSmileys[pos];
             } else if (str.equalsIgnoreCase("7")) {
-                smileyID = AppConstants.stickers7[pos];
+                smileyID = AppConstants.glassSmileys[pos];
             } else if (str.equalsIgnoreCase("8")) {
-                smileyID = AppConstants.stickers8[pos];
+                smileyID = AppConstants.loveSmileys[pos];
             }
             addClipArt(ContextCompat.getDrawable(getApplicationContext(), smileyID));
         } catch (Exception e) {
@@ -630,9 +644,9 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
             textSticker = new StickerTextView(EditActivity.this, opacitySeekBar, shapeOpacityLayout, navigationMenu, shapeMenu, frameMenu, effectMenu);
             textSticker.settext(txtInput);
             textSticker.settextcolor(txtColizer);
-            // typefacePosi indexes BitmapHolder.fontStyles and names a file under the assets
+            // typefacePosi indexes BitmapHolder.fontNames and names a file under the assets
             // "style/" folder; an index out of range is swallowed by the catch.
-            textSticker.settypeface(Typeface.createFromAsset(getAssets(), "style/" + BitmapHolder.fontStyles[typefacePosi]));
+            textSticker.settypeface(Typeface.createFromAsset(getAssets(), "style/" + BitmapHolder.fontNames[typefacePosi]));
             textSticker.setshader(shaderpatternpos, pattern);
             textSticker.setColorCombinationShaderAddText(colorShaderPos, shaderPattern);
             // Text stickers start as 400x250 pixels centered in the sticker layer.
@@ -667,6 +681,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
 
     public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameViewHolder>
     {
+        final EditActivity activity = EditActivity.this;
         Context context;
         Integer[] frames;
 
@@ -707,6 +722,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
 
     public class ShapeAdapter extends RecyclerView.Adapter<ShapeAdapter.ShapeViewHolder>
     {
+        final EditActivity activity = EditActivity.this;
         private Context context;
         private Integer[] shapes;
 
@@ -719,7 +735,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
         public void onBindViewHolder(ShapeViewHolder viewHolder, final int i) {
             // Thumbnails come from AppConstants.shapeThumbs while the count comes from shapes, so
             // both arrays must stay the same length.
-            c.b.a.n.c(context).a(AppConstants.shapeThumbs[i]).b().a(viewHolder.imageView);
+            Glide.with(context).load(AppConstants.shapeThumbs[i]).centerCrop().into(viewHolder.imageView);
             viewHolder.itemView.setOnClickListener(new ShapeClickListener(this, viewHolder));
         }
 

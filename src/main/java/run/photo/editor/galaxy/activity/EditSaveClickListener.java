@@ -25,7 +25,7 @@ class EditSaveClickListener implements DialogInterface.OnClickListener {
         activity.deselectClipArts();
 
         // Capture the edited layers as a bitmap
-        BitmapHolder.bitmap = BitmapHolder.captureLayers(activity.editLayer, activity.stickerLayer);
+        BitmapHolder.finalBitmap = BitmapHolder.captureLayers(activity.editLayer, activity.stickerLayer);
 
         // When an ad is loaded, the ad's close listener does the navigation; otherwise the final
         // screen opens here.

@@ -175,13 +175,13 @@ public class FinalActivity extends RuntimePermissionsActivity  implements View.O
                 // Unlike the save branch, this branch also gives the hidden checkbox the shared
                 // layout params.
                 checkBox.setLayoutParams(layoutParams);
-                builder.b(view);
+                builder.setView(view);
 
-                builder.a(false);
+                builder.setCancelable(false);
 
-                builder.c("SET", new DialogConfirmListener(this));
-                builder.a("CANCEL", new DismissClickListener(this));
-                builder.c();
+                builder.setPositiveButton("SET", new DialogConfirmListener(this));
+                builder.setNegativeButton("CANCEL", new DismissClickListener(this));
+                builder.show();
                 break;
 
             case R.id.btn_save:
@@ -201,11 +201,11 @@ public class FinalActivity extends RuntimePermissionsActivity  implements View.O
                 lParam.bottomMargin = 2;
                 txtHead.setLayoutParams(lParam);
                 txtMessage.setLayoutParams(lParam);
-                alertDialogBuilder.b(dView);
-                alertDialogBuilder.a(false);
-                alertDialogBuilder.c("SAVE", new SaveConfirmListener(this));
-                alertDialogBuilder.a("CANCEL", new SaveCancelListener(this));
-                alertDialogBuilder.c();
+                alertDialogBuilder.setView(dView);
+                alertDialogBuilder.setCancelable(false);
+                alertDialogBuilder.setPositiveButton("SAVE", new SaveConfirmListener(this));
+                alertDialogBuilder.setNegativeButton("CANCEL", new SaveCancelListener(this));
+                alertDialogBuilder.show();
                 break;
             case R.id.btn_share:
                 // A null URI, from a failed write, shows a toast instead of opening the chooser.

@@ -227,13 +227,13 @@ public class MainActivity extends RuntimePermissionsActivity implements
      */
     public static void showUpdateDialog(final Activity activity) {
         updateDialog = new AlertDialog.Builder(activity, R.style.MyAlertDialogStyle)
-                .b("New update available!")
-                .a("New Update Availble to download. \nPlease Update This app to " +
+                .setTitle("New update available!")
+                .setMessage("New Update Availble to download. \nPlease Update This app to " +
                         "enjoy latest features." +
                         "We have removed some minor bugs for you. \nThanks you.")
-                .c("Update", new UpdateClickListener(activity))
-                .a("Remind Me Later", new RemindLaterListener())
-                .a();
+                .setPositiveButton("Update", new UpdateClickListener(activity))
+                .setNegativeButton("Remind Me Later", new RemindLaterListener())
+                .create();
         updateDialog.setCancelable(true);
         updateDialog.show();
     }

@@ -26,7 +26,7 @@ class PatternClickListener implements View.OnClickListener {
         // text.
         activity.setPreviewText(activity.previewText.getText().toString());
         activity.previewText.setText(activity.defaultText);
-        Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources(), BitmapHolder.patterns.get(this.patternIndex).getImageResId());
+        Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources(), BitmapHolder.patterns.get(this.patternIndex).getDrawableId());
         // REPEAT on both axes tiles the bitmap over glyphs larger than the image.
         BitmapShader shader = new BitmapShader(bitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
         activity.previewText.getPaint().setShader(shader);

@@ -3,7 +3,7 @@ package run.photo.editor.galaxy.activity;
 import android.content.Context;
 import android.view.View;
 
-import run.photo.editor.galaxy.MitUtils.LinkUtils;
+import run.photo.editor.galaxy.MitUtils.AppLinkUtils;
 
 /**
  * Opens the privacy policy from the main screen's privacy text.
@@ -21,7 +21,7 @@ class PrivacyClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        LinkUtils.openPrivacyPolicy((Context)mainActivity.activity);
+        AppLinkUtils.openPrivacyPolicy((Context)mainActivity.activity);
     }
     
 }

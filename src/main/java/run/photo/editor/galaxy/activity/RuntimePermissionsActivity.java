@@ -94,11 +94,11 @@ public abstract class RuntimePermissionsActivity extends AppCompatActivity {
             // both sit in the same try block.
             try {
                 Snackbar snackbar = Snackbar.make(this.findViewById(android.R.id.content), this.getString(R.string.runtime_permission_msg), 0);
-                snackbar.setAction("SETTING", new PermissionSettingsClickListener(this)).e(-65536);
+                snackbar.setAction("SETTING", new PermissionSettingsClickListener(this)).setActionTextColor(-65536);
                 TextView text = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
                 text.setTextColor(-16711681);
 
-                snackbar.o();
+                snackbar.show();
                 this.onPermissionsDenied(requestCode);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -16,7 +16,7 @@ final class UpdateClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         run.photo.editor.galaxy.utils.PreferenceManager.getInstance().putBoolean("is_remind_me_later", false);
-        run.photo.editor.galaxy.MitUtils.LinkUtils.openAppInStore(activity, activity.getPackageName());
+        run.photo.editor.galaxy.MitUtils.AppLinkUtils.openAppInStore(activity, activity.getPackageName());
         dialog.dismiss();
     }
 }

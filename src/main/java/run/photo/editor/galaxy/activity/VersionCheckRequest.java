@@ -21,7 +21,7 @@ class VersionCheckRequest extends StringRequest
     }
 
     @Override
-    protected Map<String, String> i()
+    protected Map<String, String> getParams()
     {
         HashMap<String, String> hashmap = new HashMap<>();
         hashmap.put("package_name", mainActivity.activity.getPackageName());
@@ -31,10 +31,10 @@ class VersionCheckRequest extends StringRequest
     }
 
     /**
-     * The content type must match the form encoding of the parameters from i().
+     * The content type must match the form encoding of the parameters from getParams().
      */
     @Override
-    public String c()
+    public String getBodyContentType()
     {
         return "application/x-www-form-urlencoded; charset=UTF-8";
     }

@@ -15,6 +15,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import run.photo.editor.galaxy.MitUtils.LoadMakSekure;
+import run.photo.editor.galaxy.utils.ConnectivityReceiver;
 
 /**
  * Loads ads from the server into four static category lists and notifies one listener.

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 
 import run.photo.editor.galaxy.MitUtils.UnderlineTextView;
 import run.photo.editor.galaxy.R;
+import run.photo.editor.galaxy.utils.ConnectivityReceiver;
 
 /**
  * Screen listing category 7 ads in a grid, with back and privacy controls and an offline notice.
