@@ -20,7 +20,11 @@ public final class TestSupport {
 
     /** Idles the main looper until done holds, for ten seconds at most. */
     public static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
+        idleUntil(done, 10_000);
+    }
+
+    public static void idleUntil(BooleanSupplier done, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
@@ -28,10 +32,23 @@ public final class TestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Clicks the view and runs what the click posted, as a dialog button's listener. */
+    public static void click(android.view.View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The last request the stand-in received at endpoint, once it has come, else null. */
     public static Map<String, String> awaitRequest(String endpoint) throws InterruptedException {
         idleUntil(() -> lastRequest(endpoint) != null);
         return lastRequest(endpoint);
+    }
+
+    /** How many requests the stand-in has received at endpoint. */
+    public static int count(String endpoint) {
+        synchronized (AdsServiceStandIn.received) {
+            return (int) AdsServiceStandIn.received.stream().filter(r -> endpoint.equals(r.get("endpoint"))).count();
+        }
     }
 
     private static Map<String, String> lastRequest(String endpoint) {
