@@ -22,8 +22,12 @@ import android.widget.TextView;
 
 import com.standlib.crop.CropImageActivity;
 
-import run.photo.editor.galaxy.R;
+import adsservice.AdsServiceStandIn;
 
+import run.photo.editor.galaxy.R;
+import run.photo.editor.galaxy.TestSupport;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,7 +51,10 @@ public class CaptureTest {
     private MainActivity home;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // Without promotions or an update dialog: Robolectric shows no snackbar over a loaded home grid.
+        TestSupport.startAdsService();
+        AdsServiceStandIn.useData("/nonexistent");
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
         home = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
@@ -90,6 +97,11 @@ public class CaptureTest {
         Intent edit = shadowOf(home).getNextStartedActivity();
         assertEquals(EditActivity.class.getName(), edit.getComponent().getClassName());
         return BitmapFactory.decodeFile(Uri.parse(edit.getStringExtra("FINAL_URI")).getPath());
+    }
+
+    @After
+    public void restoreData() {
+        AdsServiceStandIn.useData(System.getProperty("ads.data"));
     }
 
     @Test
