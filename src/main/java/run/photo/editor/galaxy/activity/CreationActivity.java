@@ -1,6 +1,7 @@
 package run.photo.editor.galaxy.activity;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -130,15 +131,20 @@ public class CreationActivity extends AppCompatActivity implements View.OnClickL
                 clearSelectionState();
                 break;
             case R.id.btn_delete:
-                new AlertDialog.Builder(this, R.style.AlertNativeStyle)
-                        .setTitle(R.string.native_confirmationtitle)
-                        .setMessage(R.string.native_deletemessage)
-                        .setCancelable(false)
-                        .setPositiveButton("YES", new CreationConfirmClickListener(this))
-                        .setNegativeButton("NO", new CreationDismissClickListener(this))
-                        .show();
+                askToDelete(this, new CreationConfirmClickListener(this), new CreationDismissClickListener(this));
                 break;
         }
+    }
+
+    /** The delete question of My Creations and its viewer. */
+    static void askToDelete(AppCompatActivity activity, DialogInterface.OnClickListener yes, DialogInterface.OnClickListener no) {
+        new AlertDialog.Builder(activity, R.style.AlertNativeStyle)
+                .setTitle(R.string.native_confirmationtitle)
+                .setMessage(R.string.native_deletemessage)
+                .setCancelable(false)
+                .setPositiveButton("YES", yes)
+                .setNegativeButton("NO", no)
+                .show();
     }
 
     /**

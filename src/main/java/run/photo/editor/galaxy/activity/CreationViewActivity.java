@@ -5,7 +5,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -110,13 +109,7 @@ public class CreationViewActivity extends AppCompatActivity implements View.OnCl
                 onBackPressed();
                 break;
             case R.id.btn_delete:
-                new AlertDialog.Builder(this, R.style.AlertNativeStyle)
-                        .setTitle(R.string.native_confirmationtitle)
-                        .setMessage(R.string.native_deletemessage)
-                        .setCancelable(false)
-                        .setPositiveButton("YES", new CreationViewConfirmClickListener(this))
-                        .setNegativeButton("NO", new CreationViewDismissClickListener(this))
-                        .show();
+                CreationActivity.askToDelete(this, new CreationViewConfirmClickListener(this), new CreationViewDismissClickListener(this));
                 break;
         }
     }
