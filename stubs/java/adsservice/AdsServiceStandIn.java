@@ -11,7 +11,6 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -43,11 +42,6 @@ public class AdsServiceStandIn {
     /** Serves another data file from now on. */
     public static void useData(String dataPath) {
         dataFile = Paths.get(dataPath);
-    }
-
-    /** Starts the server on the port of MITADS_URL with the given data file, until stopped. */
-    public static void main(String[] args) throws IOException {
-        start(URI.create(System.getenv("MITADS_URL")).getPort(), args[0]);
     }
 
     private static void handle(HttpExchange exchange) throws IOException {
