@@ -1,6 +1,5 @@
 package run.photo.editor.galaxy.activity;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -77,6 +76,11 @@ public class CreationActivity extends AppCompatActivity implements View.OnClickL
     @Override
     protected void onResume() {
         super.onResume();
+        loadGrid();
+    }
+
+    /** Fills the grid anew from the folder, with nothing selected. */
+    private void loadGrid() {
         clearSelectionState();
         gridAdapter = new GridAdapter(this, listImages(filePath));
         gridView.setAdapter(gridAdapter);
@@ -89,15 +93,10 @@ public class CreationActivity extends AppCompatActivity implements View.OnClickL
     }
 
     void deleteSelectedItems() {
-        ArrayList<GridAdapter.GridItem> kept = new ArrayList<>();
         for (GridAdapter.GridItem item : gridAdapter.items) {
-            if (!item.selected || !item.file.delete()) kept.add(item);
+            if (item.selected) item.file.delete();
         }
-        File[] files = new File[kept.size()];
-        for (int i = 0; i < files.length; i++) files[i] = kept.get(i).file;
-        clearSelectionState();
-        gridAdapter = new GridAdapter(this, files);
-        gridView.setAdapter(gridAdapter);
+        loadGrid();
     }
 
     void clearSelectionState() {
@@ -180,8 +179,8 @@ public class CreationActivity extends AppCompatActivity implements View.OnClickL
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            Context context = parent.getContext();
-            View view = LayoutInflater.from(context).inflate(R.layout.creation_grid_item, parent, false);
+            View view = convertView != null ? convertView
+                    : LayoutInflater.from(parent.getContext()).inflate(R.layout.creation_grid_item, parent, false);
             GridItem item = items.get(position);
             view.setTag(position);
             ((ImageView) view.findViewById(R.id.img_creation)).setImageBitmap(decodeThumbnail(item.file));
