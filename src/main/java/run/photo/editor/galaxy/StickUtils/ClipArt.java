@@ -180,8 +180,9 @@ public class ClipArt extends RelativeLayout {
     }
 
     /**
-     * opac is a Drawable alpha from 0 to 255 applied to the sticker drawable, the view's background. getOpacity reads the
-     * view alpha instead, a float from 0 to 1, so the two use different scales.
+     * opac is a Drawable alpha from 0 to 255 applied to the sticker drawable, the view's
+     * background. getOpacity reads the view alpha instead, a float from 0 to 1, so the two use
+     * different scales.
      */
     public void setOpacity(int opac){
         if(!frozen)
