@@ -6,7 +6,7 @@ import android.view.View;
 import run.photo.editor.galaxy.MitUtils.AppLinkUtils;
 
 /**
- * Despite the name and the privacy view it is bound to, this opens the more-apps link.
+ * Opens the privacy policy from the settings screen's privacy text.
  */
 class PrivacyClickListener2 implements View.OnClickListener {
 
@@ -17,6 +17,6 @@ class PrivacyClickListener2 implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        AppLinkUtils.openMoreApps((Context) activity.activity);
+        AppLinkUtils.openPrivacyPolicy((Context) activity.activity);
     }
 }

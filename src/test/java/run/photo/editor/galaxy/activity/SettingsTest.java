@@ -59,7 +59,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void privacyLinksOpenThePolicyAndSettingsTextOpensMoreApps() throws Exception {
+    public void privacyLinksOpenThePolicy() throws Exception {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         String privacy = home.getString(R.string.privacy_url);
         home.findViewById(R.id.img_pri_policy).performClick();
@@ -71,7 +71,7 @@ public class SettingsTest {
         settings.findViewById(R.id.btn_privacyST).performClick();
         assertEquals(privacy, next(settings).getDataString());
         settings.findViewById(R.id.privacy).performClick();
-        assertEquals(settings.getString(R.string.more_apps_url), next(settings).getDataString());
+        assertEquals(privacy, next(settings).getDataString());
     }
 
     @Test
