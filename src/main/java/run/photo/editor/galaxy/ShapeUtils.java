@@ -103,8 +103,8 @@ public class ShapeUtils {
 
     /**
      * A photo layer: an image showing the photo cut to its shape, moved by dragging. A tap
-     * selects it (a border and its opacity button); its opacity button opens the opacity panel
-     * in place of the menus and binds the seek bar to the image's alpha.
+     * selects it (a border, its opacity button, the seek bar at its alpha); its opacity button
+     * opens the opacity panel in place of the menus and binds the seek bar to the image's alpha.
      */
     public static class ShapeView extends RelativeLayout {
         private final ImageView imageView;
@@ -131,7 +131,7 @@ public class ShapeUtils {
             opacityButton = new ImageView(context);
             opacityButton.setImageResource(R.drawable.ic_opacity_shape);
             LayoutParams buttonParams = new LayoutParams(iconSize * 2, iconSize);
-            buttonParams.addRule(ALIGN_PARENT_BOTTOM);
+            buttonParams.topMargin = size;
             buttonParams.addRule(ALIGN_PARENT_LEFT);
             addView(opacityButton, buttonParams);
             opacityButton.setOnClickListener(new ShapeOpacityListener(this));
@@ -150,12 +150,17 @@ public class ShapeUtils {
             opacityButton.setVisibility(GONE);
         }
 
-        /** The click listener runs first (it clears every selection), then this layer is marked. */
+        /**
+         * The click listener runs first (it clears every selection), then this layer is marked and
+         * the seek bar, unbound from the last layer, shows this layer's alpha.
+         */
         @Override
         public boolean performClick() {
             boolean handled = super.performClick();
             setBackgroundResource(R.drawable.bordertext);
             opacityButton.setVisibility(VISIBLE);
+            opacityBar.setOnSeekBarChangeListener(null);
+            opacityBar.setProgress(imageView.getBackground().getAlpha());
             return handled;
         }
     }

@@ -4,10 +4,12 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import java.util.ArrayList;
 
+import run.photo.editor.galaxy.R;
 import run.photo.editor.galaxy.ShapeUtils;
 
 /**
@@ -21,13 +23,17 @@ public class BitmapHolder {
     public static final String[] fontNames = {"font1.ttf", "font2.ttf", "font3.ttf", "font4.ttf", "font5.ttf"};
     public static Bitmap finalBitmap;
 
-    /** One bitmap of what the edit layer and the sticker layer over it show. */
+    /** One bitmap of what the editor shows: the frame, the photo layers over it, the stickers on top. */
     public static Bitmap captureLayers(RelativeLayout editLayer, RelativeLayout stickerLayer) {
         Bitmap bitmap = Bitmap.createBitmap(editLayer.getWidth(), editLayer.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        editLayer.draw(canvas);
-        canvas.translate(stickerLayer.getLeft() - editLayer.getLeft(), stickerLayer.getTop() - editLayer.getTop());
-        stickerLayer.draw(canvas);
+        View frame = ((View) editLayer.getParent()).findViewById(R.id.imageFrame);
+        for (View layer : new View[]{frame, editLayer, stickerLayer}) {
+            canvas.save();
+            canvas.translate(layer.getLeft() - editLayer.getLeft(), layer.getTop() - editLayer.getTop());
+            layer.draw(canvas);
+            canvas.restore();
+        }
         return bitmap;
     }
 

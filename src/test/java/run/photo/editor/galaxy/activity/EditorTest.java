@@ -111,6 +111,11 @@ public class EditorTest {
 
         addPhoto();
         assertEquals(2, editor.editLayer.getChildCount());
+        SeekBar opacity = editor.findViewById(R.id.seekbar_opacity_shape);
+        ShapeUtils.ShapeView firstView = (ShapeUtils.ShapeView) editor.editLayer.findViewById(1);
+        firstView.performClick();
+        firstView.getChildAt(1).performClick();
+        opacity.setProgress(128);
         ShapeUtils.ShapeView second = (ShapeUtils.ShapeView) editor.editLayer.findViewById(2);
         second.performClick();
         ShapeUtils.ShapeItem item = BitmapHolder.shapeItems.get(1);
@@ -128,17 +133,22 @@ public class EditorTest {
         assertEquals(Color.red(grey), Color.green(grey));
         assertEquals(Color.green(grey), Color.blue(grey));
         assertEquals(0, Color.alpha(shown(item).getPixel(30, 150)));
+        assertEquals(255, item.getImageView().getBackground().getAlpha());
+        assertEquals(128, first.getImageView().getBackground().getAlpha());
 
         second.getChildAt(1).performClick();
         assertEquals(View.VISIBLE, editor.findViewById(R.id.layout_opacity_shape).getVisibility());
         assertEquals(View.GONE, editor.findViewById(R.id.layout_navigation_menu).getVisibility());
-        ((SeekBar) editor.findViewById(R.id.seekbar_opacity_shape)).setProgress(100);
+        opacity.setProgress(100);
         assertEquals(100, item.getImageView().getBackground().getAlpha());
 
         confirmSave();
         Intent finalScreen = shadowOf(editor).getNextStartedActivity();
         assertEquals(FinalActivity.class.getName(), finalScreen.getComponent().getClassName());
         assertEquals(editor.editLayer.getWidth(), BitmapHolder.finalBitmap.getWidth());
+        int frameColour = ((BitmapDrawable) frame.getDrawable()).getBitmap().getPixel(0, 0);
+        Bitmap saved = BitmapHolder.finalBitmap;
+        assertEquals(frameColour, saved.getPixel(saved.getWidth() - 1, saved.getHeight() - 1));
         FinalActivity done = Robolectric.buildActivity(FinalActivity.class, finalScreen).setup().get();
         ImageView preview = done.findViewById(R.id.img_next);
         assertSame(BitmapHolder.finalBitmap, ((BitmapDrawable) preview.getDrawable()).getBitmap());
