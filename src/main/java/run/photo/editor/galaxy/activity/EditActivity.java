@@ -391,18 +391,16 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                 break;
 
             case R.id.btn_back_effect:
-                frameRecycler.scrollToPosition(0);
+                effectRecycler.scrollToPosition(0);
                 effectMenu.setVisibility(View.GONE);
                 navigationMenu.setVisibility(View.VISIBLE);
                 break;
             // Tapping the empty edit area hides the opacity bar, keeps the navigation menu hidden
-            // while a shape or frame menu is open, and clears every selection, with -1 meaning
-            // nothing is selected.
+            // while a shape, frame or effect menu is open, and clears every selection, with -1
+            // meaning nothing is selected.
             case R.id.relative_edit:
                 shapeOpacityLayout.setVisibility(View.GONE);
-                // The effect menu is not checked here, so the navigation menu can reappear under
-                // an open effect menu.
-                if (shapeMenu.getVisibility() == View.VISIBLE || frameMenu.getVisibility() == View.VISIBLE) {
+                if (shapeMenu.getVisibility() == View.VISIBLE || frameMenu.getVisibility() == View.VISIBLE || effectMenu.getVisibility() == View.VISIBLE) {
                     navigationMenu.setVisibility(View.GONE);
                 } else {
                     navigationMenu.setVisibility(View.VISIBLE);
@@ -542,6 +540,8 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
             // The mask uses the shape chosen before the photo is added; changing shape later is
             // handled through the ShapeItem kept here.
             Bitmap background = createMaskedBitmap(selectedShape, bitmap);
+            // A photo that failed to load or to mask adds no layer.
+            if (background == null) return;
             shapeView = new ShapeView(getApplicationContext(), background, opacitySeekBar, shapeOpacityLayout, navigationMenu, shapeMenu, frameMenu, effectMenu);
             editLayer.addView(shapeView);
             shapeCount++;
@@ -570,6 +570,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
     private Bitmap createMaskedBitmap(int s_item, Bitmap bitmap) {
         int w;
         int h;
+        maskedBitmap = null;
         if (bitmap != null) {
             try {
                 w = bitmap.getWidth();
@@ -592,8 +593,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                 e.printStackTrace();
             }
         }
-        // On null input or OutOfMemoryError this returns whatever maskedBitmap held before, which
-        // is null until a first call succeeds, or the previous layer's result after that.
+        // On null input or OutOfMemoryError this returns null.
         return maskedBitmap;
     }
 

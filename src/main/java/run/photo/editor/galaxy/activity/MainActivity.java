@@ -105,6 +105,8 @@ public class MainActivity extends RuntimePermissionsActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        // The camera's target row survives the activity being recreated while the camera is open.
+        if (savedInstanceState != null) cameraImageUri = savedInstanceState.getParcelable("cameraImageUri");
 
         MobileAds.initialize(this, getString(R.string.APP_ID));
         activity = this;
@@ -119,6 +121,12 @@ public class MainActivity extends RuntimePermissionsActivity implements
         serviceUrl = adConfigLoader.MitAdsService();
 
         checkForUpdate();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("cameraImageUri", cameraImageUri);
     }
 
     private boolean hasCamera() {
@@ -219,14 +227,11 @@ public class MainActivity extends RuntimePermissionsActivity implements
 
     static long firstLaunchTime;
 
-    private static AlertDialog updateDialog;
-
     /**
-     * Stored in a static field, so the dialog keeps a reference to the passed activity after it
-     * closes.
+     * Kept in a local, so nothing static holds the dialog or its activity after it closes.
      */
     public static void showUpdateDialog(final Activity activity) {
-        updateDialog = new AlertDialog.Builder(activity, R.style.MyAlertDialogStyle)
+        AlertDialog updateDialog = new AlertDialog.Builder(activity, R.style.MyAlertDialogStyle)
                 .setTitle("New update available!")
                 .setMessage("New Update Availble to download. \nPlease Update This app to " +
                         "enjoy latest features." +

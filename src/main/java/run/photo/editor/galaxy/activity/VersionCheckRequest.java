@@ -3,6 +3,8 @@ package run.photo.editor.galaxy.activity;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
+import app.build.BuildInfo;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -25,8 +27,7 @@ class VersionCheckRequest extends StringRequest
     {
         HashMap<String, String> hashmap = new HashMap<>();
         hashmap.put("package_name", mainActivity.activity.getPackageName());
-        // The version code sent is fixed at 5 and is not read from the installed package.
-        hashmap.put("version_code", String.valueOf(5));
+        hashmap.put("version_code", String.valueOf(BuildInfo.VERSION_CODE));
         return hashmap;
     }
 

@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,6 +49,7 @@ public class CaptureTest {
     private static final String[] CAMERA_PERMISSIONS = {Manifest.permission.CAMERA,
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
     private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<MainActivity> controller;
     private MainActivity home;
 
     @Before
@@ -56,7 +58,8 @@ public class CaptureTest {
         TestSupport.startAdsService();
         AdsServiceStandIn.useData("/nonexistent");
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
-        home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        home = controller.get();
     }
 
     static byte[] photo() {
@@ -120,6 +123,17 @@ public class CaptureTest {
         assertEquals(Color.RED, cropped.getPixel(10, 100));
         assertEquals(Color.GREEN, cropped.getPixel(100, 100));
         assertEquals(Color.BLUE, cropped.getPixel(190, 100));
+    }
+
+    @Test
+    public void captureSurvivesRecreationWhileCameraIsInFront() {
+        ShadowActivity.IntentForResult capture = grantAndTake(R.id.btn_cameraCS, CAMERA_PERMISSIONS, 100);
+        Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        shadowOf(app.getContentResolver()).registerInputStream(output, new ByteArrayInputStream(photo()));
+        home = controller.recreate().get();
+        shadowOf(home).receiveResult(capture.intent, Activity.RESULT_OK, null);
+        crop();
+        assertEquals(200, editorPhoto().getWidth());
     }
 
     @Test
