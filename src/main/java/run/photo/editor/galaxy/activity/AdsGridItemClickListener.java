@@ -22,7 +22,7 @@ class AdsGridItemClickListener implements AdapterView.OnItemClickListener {
         // Position indexes the same list the grid adapter was built from, so the two must stay in
         // step.
         String uri = AdsManager.adsCategory4.get(position).getPackageName();
-        activity.startActivity(new Intent("android.intent.action.VIEW",
+        activity.startActivity(new Intent(Intent.ACTION_VIEW,
 
                 Uri.parse("market://details?id=" + uri + "&&referrer=run.photo.editor.galaxy")));
     }

@@ -183,8 +183,8 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
 
     @Override
     public void onPermissionsGranted(int requestCode) {
-        // 200 is the code passed by requestStoragePermissions; other codes are ignored.
-        if (requestCode == 200) {
+        // Only the code passed by requestStoragePermissions opens the gallery.
+        if (requestCode == REQUEST_STORAGE) {
             pickImage();
         }
     }
@@ -202,7 +202,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
         String[] permissions = {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE,};
-        checkAndRequestPermissions(permissions, 200);
+        checkAndRequestPermissions(permissions, REQUEST_STORAGE);
     }
 
     public void deselectShapes() {
@@ -288,8 +288,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                 addSmileyPicker(data.getStringExtra("CATAGORY_NAME"), data.getIntExtra("SELECT_SMILEY_POSITION", 0));
             }
         }
-        // crop activity request code
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             // The crop result is read before resultCode is checked, so data is parsed even when
             // the crop was cancelled.
             CropImageView.a_2 result = CropImage.a(data);
@@ -305,8 +304,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            } else if (resultCode == 204) {
-                // crop error result code
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 Toast.makeText(this, R.string.error_went_wrong, Toast.LENGTH_LONG).show();
             }
         }
@@ -331,7 +329,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                     com.standlib.imagetasklib.bitmaputils.f.a(getApplicationContext(), "Sorry, you can't add more than 3 photos");
                 } else {
                     // The gallery opens only after storage permission is granted, through
-                    // onPermissionsGranted with request code 200.
+                    // onPermissionsGranted with REQUEST_STORAGE.
                     requestStoragePermissions();
                 }
                 break;
@@ -471,8 +469,8 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
         shapeRecycler.setLayoutManager(shapeLayoutManager);
         frameRecycler.setLayoutManager(frameLayoutManager);
         LinearLayoutManager hoLinearLayout = new LinearLayoutManager(this);
-        // 0 sets the effect list to horizontal, matching the shape and frame lists.
-        hoLinearLayout.setOrientation(0);
+        // The effect list is horizontal, matching the shape and frame lists.
+        hoLinearLayout.setOrientation(LinearLayoutManager.HORIZONTAL);
         effectRecycler.setLayoutManager(hoLinearLayout);
     }
 

@@ -100,12 +100,12 @@ public class FinalActivity extends RuntimePermissionsActivity  implements View.O
     }
 
     /**
-     * Request code 200 is the storage request made by requestStoragePermission; any other code is
+     * REQUEST_STORAGE is the storage request made by requestStoragePermission; any other code is
      * ignored.
      */
     @Override
     public void onPermissionsGranted(int requestCode) {
-        if (requestCode != 200) {
+        if (requestCode != REQUEST_STORAGE) {
             return;
         } else {
             // Saves currentBitmap, which is the bitmap held when onCreate ran, not one read again
@@ -130,14 +130,14 @@ public class FinalActivity extends RuntimePermissionsActivity  implements View.O
     }
 
     /**
-     * Uses request code 200, which onPermissionsGranted turns into a save.
+     * Uses REQUEST_STORAGE, which onPermissionsGranted turns into a save.
      */
     public void requestStoragePermission() {
         String[] permissions = {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
         };
-        checkAndRequestPermissions(permissions, 200);
+        checkAndRequestPermissions(permissions, REQUEST_STORAGE);
     }
 
     @Override

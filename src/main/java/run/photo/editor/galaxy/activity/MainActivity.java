@@ -27,6 +27,7 @@ import com.standlib.imagetasklib.bitmaputils.BitmapFileUtils;
 
 import run.photo.editor.galaxy.MitUtils.AdsGridServiceUtils.AdsGridAdapter;
 import run.photo.editor.galaxy.MitUtils.AdsGridServiceUtils.AdsManager;
+import run.photo.editor.galaxy.MitUtils.AdsGridServiceUtils.ApiConstants;
 import run.photo.editor.galaxy.MitUtils.AdsGridServiceUtils.AppController;
 import run.photo.editor.galaxy.MitUtils.AdsGridServiceUtils.TrendingAppActivity;
 import run.photo.editor.galaxy.MitUtils.LoadMakSekure;
@@ -170,14 +171,11 @@ public class MainActivity extends RuntimePermissionsActivity implements
         }
     }
 
-    /**
-     * 100 is the camera-plus-storage request and 200 is the storage-only request.
-     */
     @Override
     public void onPermissionsGranted(int requestCode) {
-        if (requestCode == 100) {
+        if (requestCode == REQUEST_CAMERA_STORAGE) {
             openCamera();
-        } else if (requestCode == 200) {
+        } else if (requestCode == REQUEST_STORAGE) {
             openGallery();
         }
     }
@@ -194,7 +192,7 @@ public class MainActivity extends RuntimePermissionsActivity implements
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
         };
-        checkAndRequestPermissions(permissions, 100);
+        checkAndRequestPermissions(permissions, REQUEST_CAMERA_STORAGE);
 
     }
 
@@ -204,7 +202,7 @@ public class MainActivity extends RuntimePermissionsActivity implements
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
         };
-        checkAndRequestPermissions(permissions, 200);
+        checkAndRequestPermissions(permissions, REQUEST_STORAGE);
 
     }
 
@@ -215,7 +213,7 @@ public class MainActivity extends RuntimePermissionsActivity implements
     public void checkForUpdate() {
         try {
             String url = serviceUrl
-                    + "check_version_code";
+                    + ApiConstants.CHECK_VERSION_CODE;
 
             VersionCheckRequest versionCheckRequest = new VersionCheckRequest(this, Request.Method.POST, url,
                     new FlagResponseListener(this), new AdErrorListener(this));
@@ -324,7 +322,6 @@ public class MainActivity extends RuntimePermissionsActivity implements
             }
         }
 
-        // 203 is the crop result code; result 204 marks a crop error.
         if (request == CROP_REQUEST_CODE) {
             CropImageView.a_2 result1 = CropImage.a(data);
             if (result == RESULT_OK) {
@@ -333,7 +330,7 @@ public class MainActivity extends RuntimePermissionsActivity implements
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            } else if (result == 204) {
+            } else if (result == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 Toast.makeText(MainActivity.this, "Something Went Wrong", Toast.LENGTH_LONG).show();
             }
         }

@@ -1,5 +1,8 @@
 package run.photo.editor.galaxy.activity;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.design.widget.Snackbar;
@@ -54,14 +57,14 @@ public abstract class RuntimePermissionsActivity extends AppCompatActivity {
     }
 
     public void requestCameraAndStoragePermissions() {
-        this.checkAndRequestPermissions(new String[]{"android.permission.CAMERA",
-                "android.permission.WRITE_EXTERNAL_STORAGE",
-                "android.permission.READ_EXTERNAL_STORAGE"}, REQUEST_CAMERA_STORAGE);
+        this.checkAndRequestPermissions(new String[]{Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_CAMERA_STORAGE);
     }
 
     public void requestStoragePermissions() {
-        this.checkAndRequestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE",
-                "android.permission.READ_EXTERNAL_STORAGE"}, REQUEST_STORAGE);
+        this.checkAndRequestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_STORAGE);
 
     }
 
@@ -93,10 +96,10 @@ public abstract class RuntimePermissionsActivity extends AppCompatActivity {
             // Any failure while building the snackbar skips onPermissionsDenied as well, since
             // both sit in the same try block.
             try {
-                Snackbar snackbar = Snackbar.make(this.findViewById(android.R.id.content), this.getString(R.string.runtime_permission_msg), 0);
-                snackbar.setAction("SETTING", new PermissionSettingsClickListener(this)).setActionTextColor(-65536);
+                Snackbar snackbar = Snackbar.make(this.findViewById(android.R.id.content), this.getString(R.string.runtime_permission_msg), Snackbar.LENGTH_LONG);
+                snackbar.setAction("SETTING", new PermissionSettingsClickListener(this)).setActionTextColor(Color.RED);
                 TextView text = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
-                text.setTextColor(-16711681);
+                text.setTextColor(Color.CYAN);
 
                 snackbar.show();
                 this.onPermissionsDenied(requestCode);
@@ -115,7 +118,7 @@ public abstract class RuntimePermissionsActivity extends AppCompatActivity {
         ArrayList result = new ArrayList();
 
         for (int i = 0; i < permissions.length; ++i) {
-            if (ContextCompat.checkSelfPermission(this.getApplicationContext(), permissions[i]) != 0) {
+            if (ContextCompat.checkSelfPermission(this.getApplicationContext(), permissions[i]) != PackageManager.PERMISSION_GRANTED) {
                 result.add(permissions[i]);
             }
         }

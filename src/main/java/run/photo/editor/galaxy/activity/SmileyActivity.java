@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -11,6 +12,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -85,7 +87,7 @@ public class SmileyActivity extends AppCompatActivity implements View.OnClickLis
      * Used only to skip the banner request when offline.
      */
     public boolean isNetworkAvailable() {
-        ConnectivityManager cm = (ConnectivityManager) this.getSystemService("connectivity");
+        ConnectivityManager cm = (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo netInfo = cm.getActiveNetworkInfo();
         return netInfo != null && netInfo.isConnectedOrConnecting();
     }
@@ -123,14 +125,13 @@ public class SmileyActivity extends AppCompatActivity implements View.OnClickLis
                 this.hasSelection = false;
                 this.smileyGridView.setAdapter(new SmileyGridAdapter(this.getApplicationContext(), AppConstants.comicSmileys));
                 break;
-            // Result code -1 equals RESULT_OK; the caller reads CATAGORY_NAME and
-            // SELECT_SMILEY_POSITION.
+            // The caller reads CATAGORY_NAME and SELECT_SMILEY_POSITION.
             case R.id.btn_confirm:
                 if (this.hasSelection) {
                     Intent intent = new Intent();
                     intent.putExtra("CATAGORY_NAME", this.categoryId);
                     intent.putExtra("SELECT_SMILEY_POSITION", this.selectedPosition);
-                    this.setResult(-1, intent);
+                    this.setResult(RESULT_OK, intent);
                     this.finish();
                 } else {
                     ToastUtils.showToast(this.getApplicationContext(), "Select Atleast 1 Smiley");
@@ -172,8 +173,8 @@ public class SmileyActivity extends AppCompatActivity implements View.OnClickLis
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1024 is the fullscreen window flag, set before the content view is inflated.
-        this.getWindow().setFlags(1024, 1024);
+        // The fullscreen window flag is set before the content view is inflated.
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.setContentView(R.layout.activity_smiley);
         this.bindViews();
         this.activity = this;
@@ -236,7 +237,7 @@ public class SmileyActivity extends AppCompatActivity implements View.OnClickLis
 
             // Recycled views keep their old background, so both branches must reset it explicitly.
             if (SmileyActivity.this.selectedPosition != position) {
-                newView.setBackgroundColor(0);
+                newView.setBackgroundColor(Color.TRANSPARENT);
                 newView.setSelected(false);
             } else {
                 newView.setBackgroundResource(R.drawable.smiley_selector);

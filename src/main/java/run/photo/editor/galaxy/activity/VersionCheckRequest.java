@@ -8,6 +8,8 @@ import app.build.BuildInfo;
 import java.util.HashMap;
 import java.util.Map;
 
+import run.photo.editor.galaxy.MitUtils.AdsGridServiceUtils.ApiConstants;
+
 /**
  * POST request that sends the package name and a version code as form-encoded parameters.
  */
@@ -26,8 +28,8 @@ class VersionCheckRequest extends StringRequest
     protected Map<String, String> getParams()
     {
         HashMap<String, String> hashmap = new HashMap<>();
-        hashmap.put("package_name", mainActivity.activity.getPackageName());
-        hashmap.put("version_code", String.valueOf(BuildInfo.VERSION_CODE));
+        hashmap.put(ApiConstants.PACKAGE_NAME, mainActivity.activity.getPackageName());
+        hashmap.put(ApiConstants.VERSION_CODE, String.valueOf(BuildInfo.VERSION_CODE));
         return hashmap;
     }
 
@@ -37,6 +39,6 @@ class VersionCheckRequest extends StringRequest
     @Override
     public String getBodyContentType()
     {
-        return "application/x-www-form-urlencoded; charset=UTF-8";
+        return ApiConstants.CONTENT_TYPE;
     }
 }

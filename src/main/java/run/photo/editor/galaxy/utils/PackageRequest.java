@@ -3,8 +3,12 @@ package run.photo.editor.galaxy.utils;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
+import app.build.BuildInfo;
+
 import java.util.HashMap;
 import java.util.Map;
+
+import run.photo.editor.galaxy.MitUtils.AdsGridServiceUtils.ApiConstants;
 
 class PackageRequest extends StringRequest {
 
@@ -26,8 +30,8 @@ class PackageRequest extends StringRequest {
         Map<String, String> arrayMap = new HashMap<>();
         // A null packageName is put into the map as is; Volley's parameter encoding then throws
         // rather than sending an empty value.
-        arrayMap.put("from_package_name", this.packageName);
-        arrayMap.put("to_package_name", "run.photo.editor.galaxy");
+        arrayMap.put(ApiConstants.FROM_PACKAGE_NAME, this.packageName);
+        arrayMap.put(ApiConstants.TO_PACKAGE_NAME, BuildInfo.PACKAGE_NAME);
         return arrayMap;
     }
 
@@ -36,7 +40,7 @@ class PackageRequest extends StringRequest {
      */
     @Override
     public String getBodyContentType() {
-        return "application/x-www-form-urlencoded; charset=UTF-8";
+        return ApiConstants.CONTENT_TYPE;
     }
 
 }

@@ -275,8 +275,8 @@ public class AdsManager {
     }
 
     private boolean checkFirstInstall() {
-        // Prefs file is named after the package, mode 0 is private.
-        SharedPreferences preferences = activity.getSharedPreferences(activity.getPackageName(), 0);
+        // Prefs file is named after the package.
+        SharedPreferences preferences = activity.getSharedPreferences(activity.getPackageName(), Context.MODE_PRIVATE);
         boolean hasInstalled = preferences.getBoolean(installPrefKey, false);
 
         if (!hasInstalled) {

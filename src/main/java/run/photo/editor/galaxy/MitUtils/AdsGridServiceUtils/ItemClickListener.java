@@ -22,7 +22,7 @@ class ItemClickListener implements android.widget.AdapterView.OnItemClickListene
         // The position indexes adsCategory7, which must be the same list the adapter shows.
         String pacageName = AdsManager.adsCategory7.get(position).getPackageName();
 
-       activity.startActivity(new Intent("android.intent.action.VIEW",
+       activity.startActivity(new Intent(Intent.ACTION_VIEW,
                 Uri.parse("market://details?id=" + pacageName + "&&referrer=run.photo.editor.galaxy")));
     }
 }
