@@ -131,9 +131,7 @@ public class ClipArt extends RelativeLayout {
     }
 
     public float getOpacity() {
-        float opac;
-        opac = clipArtView.getAlpha();
-        return opac;
+        return clipArtView.getAlpha();
     }
 
     /**
@@ -172,10 +170,10 @@ public class ClipArt extends RelativeLayout {
 
         // The parent must be a RelativeLayout that has already been laid out. Before layout its
         // size is 0, and both margins come out between -400 and 0.
-        parentLayout = ((RelativeLayout) getParent());
+        parentLayout = (RelativeLayout) getParent();
         LayoutParams lay = (RelativeLayout.LayoutParams) root.getLayoutParams();
-        lay.topMargin = (int) (Math.random() * (double) ((parentLayout.getHeight() - 400)));
-        lay.leftMargin = (int)(Math.random() * (double)((parentLayout.getWidth() - 400)));
+        lay.topMargin = (int) (Math.random() * (parentLayout.getHeight() - 400));
+        lay.leftMargin = (int)(Math.random() * (parentLayout.getWidth() - 400));
         root.setLayoutParams(lay);
     }
 

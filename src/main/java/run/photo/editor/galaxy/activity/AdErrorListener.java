@@ -18,7 +18,7 @@ class AdErrorListener implements Response.ErrorListener
     @Override
     public void onErrorResponse(VolleyError error)
     {
-        android.util.Log.e("Error Grid Ads", (new StringBuilder("==>")).append(error.getMessage()).toString());
+        android.util.Log.e("Error Grid Ads", "==>" + error.getMessage());
     }
 
 }

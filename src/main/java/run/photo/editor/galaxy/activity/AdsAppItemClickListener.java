@@ -22,7 +22,7 @@ class AdsAppItemClickListener implements android.widget.AdapterView.OnItemClickL
     {
         // Position i indexes adsCategory1, the list given to the home grid's adapter.
         String s = mainActivity.adsGridService.adsCategory1.get(i).getPackageName();
-        mainActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse((new StringBuilder("market://details?id=")).append(s).append("&&referrer=run.photo.editor.galaxy").toString())));
+        mainActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + s + "&&referrer=run.photo.editor.galaxy")));
 
     }
 

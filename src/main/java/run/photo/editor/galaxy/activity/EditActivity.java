@@ -294,8 +294,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
             CropImageView.a_2 result = CropImage.a(data);
             if (resultCode == RESULT_OK) {
                 try {
-                    Uri resultUri = null;
-                    resultUri = result.g();
+                    Uri resultUri = result.g();
                     // The cropped file path is resolved to a real path and loaded, then added as a
                     // new masked shape layer like the first image.
                     Bitmap b = BitmapLoader.load(Uri.parse(FilePathUtils.getRealPath(getApplicationContext(), resultUri.getPath())));
@@ -545,11 +544,11 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
             shapeCount++;
             shapeView.setId(shapeCount);
             ShapeItem shapeItem = new ShapeItem();
-            shapeItem.setImageView((shapeView.getImageView()));
-            shapeItem.setId((shapeCount));
-            shapeItem.setOriginalBitmap((bitmap));
-            shapeItem.setMaskedBitmap((background));
-            shapeItem.setShapeIndex((selectedShape));
+            shapeItem.setImageView(shapeView.getImageView());
+            shapeItem.setId(shapeCount);
+            shapeItem.setOriginalBitmap(bitmap);
+            shapeItem.setMaskedBitmap(background);
+            shapeItem.setShapeIndex(selectedShape);
             shapeItem.setSourceBitmap(sourceBitmap);
             BitmapHolder.shapeItems.add(shapeItem);
             hasShape = true;
@@ -583,8 +582,8 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                 // DST_IN keeps the photo only where the shape image is opaque, so the shape's
                 // alpha becomes the cut-out mask; the photo must be drawn first for this to work.
                 paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
-                scratch.drawBitmap(bitmap, (float) 0, (float) 0, null);
-                scratch.drawBitmap(frameBitmap, (float) 0, (float) 0, paint);
+                scratch.drawBitmap(bitmap, 0, 0, null);
+                scratch.drawBitmap(frameBitmap, 0, 0, paint);
                 paint.setXfermode(null);
                 paint.setStyle(Paint.Style.STROKE);
             } catch (OutOfMemoryError e) {

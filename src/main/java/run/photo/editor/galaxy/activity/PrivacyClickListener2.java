@@ -1,6 +1,5 @@
 package run.photo.editor.galaxy.activity;
 
-import android.content.Context;
 import android.view.View;
 
 import run.photo.editor.galaxy.MitUtils.AppLinkUtils;
@@ -17,6 +16,6 @@ class PrivacyClickListener2 implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        AppLinkUtils.openPrivacyPolicy((Context) activity.activity);
+        AppLinkUtils.openPrivacyPolicy(activity.activity);
     }
 }

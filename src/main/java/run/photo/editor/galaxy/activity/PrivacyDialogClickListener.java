@@ -1,6 +1,5 @@
 package run.photo.editor.galaxy.activity;
 
-import android.content.Context;
 import android.view.View;
 
 import run.photo.editor.galaxy.MitUtils.AppLinkUtils;
@@ -22,7 +21,7 @@ class PrivacyDialogClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        AppLinkUtils.openPrivacyPolicy((Context)mainActivity.activity);
+        AppLinkUtils.openPrivacyPolicy(mainActivity.activity);
     }
 
 }

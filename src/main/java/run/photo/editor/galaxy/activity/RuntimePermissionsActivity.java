@@ -80,11 +80,8 @@ public abstract class RuntimePermissionsActivity extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Denied results are negative, so a zero sum means every permission was granted
         int sum = 0;
-        int[] results = grantResults;
-        int count = grantResults.length;
 
-        for (int index = 0; index < count; ++index) {
-            int result = results[index];
+        for (int result : grantResults) {
             sum += result;
         }
 
@@ -115,7 +112,7 @@ public abstract class RuntimePermissionsActivity extends AppCompatActivity {
      * when everything is granted.
      */
     public String[] getNotGrantedPermissions(String[] permissions) {
-        ArrayList result = new ArrayList();
+        ArrayList<String> result = new ArrayList<>();
 
         for (int i = 0; i < permissions.length; ++i) {
             if (ContextCompat.checkSelfPermission(this.getApplicationContext(), permissions[i]) != PackageManager.PERMISSION_GRANTED) {
@@ -123,6 +120,6 @@ public abstract class RuntimePermissionsActivity extends AppCompatActivity {
             }
         }
 
-        return (String[]) result.toArray(new String[result.size()]);
+        return result.toArray(new String[result.size()]);
     }
 }

@@ -179,7 +179,7 @@ public class SmileyActivity extends AppCompatActivity implements View.OnClickLis
         this.bindViews();
         this.activity = this;
         if (this.isNetworkAvailable()) {
-            AdRequest adRequest = (new AdRequest.Builder()).build();
+            AdRequest adRequest = new AdRequest.Builder().build();
             this.adView.loadAd(adRequest);
         }
 
@@ -247,7 +247,7 @@ public class SmileyActivity extends AppCompatActivity implements View.OnClickLis
             this.imageView = (ImageView) newView.findViewById(R.id.img_gridsmiley);
             // Decodes each cell at 160 by 160 on every bind, with no cache, so scrolling
             // re-decodes bitmaps.
-            Bitmap bitmap = BitmapHolder.decodeSampledBitmap(SmileyActivity.this.getResources(), this.smileys[position].intValue(), 160, 160);
+            Bitmap bitmap = BitmapHolder.decodeSampledBitmap(SmileyActivity.this.getResources(), this.smileys[position], 160, 160);
             this.imageView.setImageBitmap(bitmap);
             return newView;
         }

@@ -15,6 +15,6 @@ class TagClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         // The tag must be an Integer, or the cast throws.
-        activity.applyTextColor(((Integer) view.getTag()).intValue());
+        activity.applyTextColor((Integer) view.getTag());
     }
 }

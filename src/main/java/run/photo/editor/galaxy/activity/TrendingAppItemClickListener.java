@@ -24,7 +24,7 @@ class TrendingAppItemClickListener implements android.widget.AdapterView.OnItemC
         // Position i indexes adsCategory2, the same list given to the exit dialog's adapter, so
         // both must stay in step.
         String s = mainActivity.adsGridService.adsCategory2.get(i).getPackageName();
-        mainActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse((new StringBuilder("market://details?id=")).append(s).append("&&referrer=run.photo.editor.galaxy").toString())));
+        mainActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + s + "&&referrer=run.photo.editor.galaxy")));
     }
 
 }
