@@ -63,41 +63,41 @@ public class StickerTextView extends StickerView {
     }
 
     /**
-     * Modes 0 to 13 pick a palette. Any other mode leaves colors empty, LinearGradient rejects
+     * Indexes 0 to 13 pick a palette. Any other index leaves colors empty, LinearGradient rejects
      * fewer than two colors, and the catch leaves the current shader unchanged. This does nothing
-     * when isTrnaslateTouch is false.
+     * when enabled is false.
      */
-    public void setColorCombinationShaderAddText(int ValSpinTileMode, boolean isTrnaslateTouch) {
-        if (isTrnaslateTouch) {
+    public void setColorCombinationShaderAddText(int gradientIndex, boolean enabled) {
+        if (enabled) {
             int[] colors = new int[0];
             try {
-                if(ValSpinTileMode == 0)
+                if(gradientIndex == 0)
                     colors = ColorPalette.rainbowGradient();
-                else if(ValSpinTileMode == 1)
+                else if(gradientIndex == 1)
                     colors = ColorPalette.yellowOrangeGradient();
-                else if(ValSpinTileMode == 2)
+                else if(gradientIndex == 2)
                     colors = ColorPalette.redBlueGradient();
-                else if(ValSpinTileMode == 3)
+                else if(gradientIndex == 3)
                     colors = ColorPalette.orangePinkGradient();
-                else if(ValSpinTileMode == 4)
+                else if(gradientIndex == 4)
                     colors = ColorPalette.tealGreyGradient();
-                else if(ValSpinTileMode == 5)
+                else if(gradientIndex == 5)
                     colors = ColorPalette.cyanBlueGradient();
-                else if(ValSpinTileMode == 6)
+                else if(gradientIndex == 6)
                     colors = ColorPalette.yellowGreenGradient();
-                else if(ValSpinTileMode == 7)
+                else if(gradientIndex == 7)
                     colors = ColorPalette.ltBlueGreenGradient();
-                else if(ValSpinTileMode == 8)
+                else if(gradientIndex == 8)
                     colors = ColorPalette.dpOrangeBlueGreyGradient();
-                else if(ValSpinTileMode == 9)
+                else if(gradientIndex == 9)
                     colors = ColorPalette.dpOrangePurpleGradient();
-                else if(ValSpinTileMode == 10)
+                else if(gradientIndex == 10)
                     colors = ColorPalette.tealPinkGradient();
-                else if(ValSpinTileMode == 11)
+                else if(gradientIndex == 11)
                     colors = ColorPalette.purpleOrangeGradient();
-                else if(ValSpinTileMode == 12)
+                else if(gradientIndex == 12)
                     colors = ColorPalette.tealLightBlueGradient();
-                else if(ValSpinTileMode == 13)
+                else if(gradientIndex == 13)
                     colors = ColorPalette.cyanLightGreenGradient();
 
                 // A vertical gradient over 150 px, mirrored beyond that range so it repeats
@@ -128,17 +128,17 @@ public class StickerTextView extends StickerView {
     }
 
     /**
-     * p indexes BitmapHolder.patterns. This shares the paint's single shader slot with
+     * patternIndex indexes BitmapHolder.patterns. This shares the paint's single shader slot with
      * setColorCombinationShaderAddText, so the last call wins. Passing false also clears a
      * gradient.
      */
-    public void setshader(int p, boolean shader) {
+    public void setshader(int patternIndex, boolean enabled) {
         if (textView != null) {
-            if (shader) {
-                Bitmap bitmapNew = BitmapFactory.decodeResource(getResources(), BitmapHolder.patterns.get(p).getDrawableId());
-                BitmapShader shader1 = new BitmapShader(bitmapNew,
+            if (enabled) {
+                Bitmap bitmap = BitmapFactory.decodeResource(getResources(), BitmapHolder.patterns.get(patternIndex).getDrawableId());
+                BitmapShader shader = new BitmapShader(bitmap,
                         Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
-                textView.getPaint().setShader(shader1);
+                textView.getPaint().setShader(shader);
             } else {
                 textView.getPaint().setShader(null);
             }

@@ -18,11 +18,11 @@ class AdsAppItemClickListener implements android.widget.AdapterView.OnItemClickL
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
-        // Position i indexes adsCategory1, the list given to the home grid's adapter.
-        String s = mainActivity.adsGridService.adsCategory1.get(i).getPackageName();
-        mainActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + s + "&&referrer=run.photo.editor.galaxy")));
+        // The position indexes adsCategory1, the list given to the home grid's adapter.
+        String packageName = mainActivity.adsGridService.adsCategory1.get(position).getPackageName();
+        mainActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName + "&&referrer=run.photo.editor.galaxy")));
 
     }
 

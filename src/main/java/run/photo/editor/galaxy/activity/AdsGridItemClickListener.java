@@ -21,9 +21,9 @@ class AdsGridItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Position indexes the same list the grid adapter was built from, so the two must stay in
         // step.
-        String uri = AdsManager.adsCategory4.get(position).getPackageName();
+        String packageName = AdsManager.adsCategory4.get(position).getPackageName();
         activity.startActivity(new Intent(Intent.ACTION_VIEW,
 
-                Uri.parse("market://details?id=" + uri + "&&referrer=run.photo.editor.galaxy")));
+                Uri.parse("market://details?id=" + packageName + "&&referrer=run.photo.editor.galaxy")));
     }
 }

@@ -15,7 +15,7 @@ class ClearImageRequestListener implements RequestListener<String, GlideDrawable
     }
 
     @Override
-    public boolean onResourceReady(GlideDrawable e, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
+    public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
         // On a ready resource it clears the image view's bitmap; returning false lets the loader
         // carry on with its default handling.
         fragment.imageView.setImageBitmap(null);

@@ -94,7 +94,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
     int textCount = 0;
     int selectedIndex = 0;
     int selectedImageIndex = 0;
-    int spareCount;
+    int effectProgress;
     int clipIndex = 0;
     boolean hasShape = false;
     boolean hasClipArt = false;
@@ -104,7 +104,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
     //Adds
     InterstitialAd interstitialAd;
     /*Effect Variable*/
-    o effectDialog;
+    o effectAdapter;
     Bitmap previewBitmap;
 
     final void applyFrame(int index) {
@@ -241,7 +241,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
      * Needs sourceBitmap, so it must run after addShapeLayer; effectBitmap is copied once as a
      * mutable ARGB_8888 bitmap and reused on later calls.
      */
-    public void setupEffectDialog() {
+    public void setupEffectAdapter() {
         try {
             if (sourceBitmap != null) {
                 if (effectBitmap == null) {
@@ -252,8 +252,8 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                 if (EffectFragment.e_3 == null) {
                     EffectFragment.c();
                 }
-                effectDialog = new o(com.lyrebirdstudio.lyrebirdlibrary.e.b, new EditEffectListener(this), R.color.colorWhite, R.color.colorWhite, 100, false);
-                effectDialog.a(new EditProgressListener(this));
+                effectAdapter = new o(com.lyrebirdstudio.lyrebirdlibrary.e.b, new EditEffectListener(this), R.color.colorWhite, R.color.colorWhite, 100, false);
+                effectAdapter.a(new EditProgressListener(this));
             }
 
         } catch (OutOfMemoryError e) {
@@ -411,11 +411,11 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                 break;
             case R.id.btn_confirmNAVMENU:
                 try {
-                    AlertDialog.Builder b = new AlertDialog.Builder(EditActivity.this, R.style.AlertNativeStyle);
-                    View view1 = LayoutInflater.from(EditActivity.this).inflate(R.layout.native_dialoglayout, null);
-                    CheckBox checkBoxSave = (CheckBox) view1.findViewById(R.id.chk_deletecreation);
-                    TextView txt_title = (TextView) view1.findViewById(R.id.txt_titleAlert);
-                    TextView txt_MSG = (TextView) view1.findViewById(R.id.txt_titleMessage);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(EditActivity.this, R.style.AlertNativeStyle);
+                    View dialogView = LayoutInflater.from(EditActivity.this).inflate(R.layout.native_dialoglayout, null);
+                    CheckBox checkBoxSave = (CheckBox) dialogView.findViewById(R.id.chk_deletecreation);
+                    TextView txt_title = (TextView) dialogView.findViewById(R.id.txt_titleAlert);
+                    TextView txt_MSG = (TextView) dialogView.findViewById(R.id.txt_titleMessage);
                     txt_title.setText(R.string.native_confirmationtitle);
                     txt_MSG.setText(R.string.native_confirmmessage);
                     checkBoxSave.setVisibility(View.GONE);
@@ -426,11 +426,11 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                     txt_title.setLayoutParams(params);
                     txt_MSG.setLayoutParams(params);
                     checkBoxSave.setLayoutParams(params);
-                    b.setView(view1);
-                    b.setCancelable(false);
-                    b.setPositiveButton("YES", new EditSaveClickListener(this));
-                    b.setNegativeButton("CANCEL", new EditDismissClickListener(this));
-                    b.show();
+                    builder.setView(dialogView);
+                    builder.setCancelable(false);
+                    builder.setPositiveButton("YES", new EditSaveClickListener(this));
+                    builder.setNegativeButton("CANCEL", new EditDismissClickListener(this));
+                    builder.show();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -467,10 +467,10 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
         final LinearLayoutManager frameLayoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
         shapeRecycler.setLayoutManager(shapeLayoutManager);
         frameRecycler.setLayoutManager(frameLayoutManager);
-        LinearLayoutManager hoLinearLayout = new LinearLayoutManager(this);
+        LinearLayoutManager effectLayoutManager = new LinearLayoutManager(this);
         // The effect list is horizontal, matching the shape and frame lists.
-        hoLinearLayout.setOrientation(LinearLayoutManager.HORIZONTAL);
-        effectRecycler.setLayoutManager(hoLinearLayout);
+        effectLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        effectRecycler.setLayoutManager(effectLayoutManager);
     }
 
     @Override
@@ -506,7 +506,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
 
     /**
      * Order matters: the frame and first shape layer are set before the adapters, and the effect
-     * dialog last, since it reads the sourceBitmap set by addShapeLayer.
+     * adapter last, since it reads the sourceBitmap set by addShapeLayer.
      */
     public void loadFirstImage(Uri path) {
         Log.e("TAG", "LoadFirstImage: load uri");
@@ -519,8 +519,8 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
             shapeAdapter = new ShapeAdapter(getApplicationContext(), AppConstants.shapeResources);
             shapeRecycler.setAdapter(shapeAdapter);
         }
-        setupEffectDialog();
-        effectRecycler.setAdapter(effectDialog);
+        setupEffectAdapter();
+        effectRecycler.setAdapter(effectAdapter);
     }
 
     /**
@@ -561,10 +561,10 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
 
     /**
      * Builds a new ARGB_8888 bitmap the size of the input, showing the photo cut to the shape at
-     * index s_item of AppConstants.shapeResources; the result is also kept in the maskedBitmap and
-     * frameBitmap fields.
+     * index shapeIndex of AppConstants.shapeResources; the result is also kept in the maskedBitmap
+     * and frameBitmap fields.
      */
-    private Bitmap createMaskedBitmap(int s_item, Bitmap bitmap) {
+    private Bitmap createMaskedBitmap(int shapeIndex, Bitmap bitmap) {
         int w;
         int h;
         maskedBitmap = null;
@@ -576,7 +576,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                 // The shape image is stretched to the photo's exact size so the mask lines up
                 // pixel for pixel; a 1200x800 photo gets a 1200x800 mask whatever the resource's
                 // own size.
-                frameBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), AppConstants.shapeResources[s_item]), w, h, true);
+                frameBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), AppConstants.shapeResources[shapeIndex]), w, h, true);
                 Canvas scratch = new Canvas(maskedBitmap);
                 Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 // DST_IN keeps the photo only where the shape image is opaque, so the shape's
@@ -607,28 +607,28 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
         return null;
     }
 
-    private void addSmileyPicker(String str, int pos) {
+    private void addSmileyPicker(String category, int position) {
         try {
             Integer smileyID = null;
             // A category outside "1" to "8" leaves smileyID null, and unboxing it for getDrawable
-            // throws; the catch below turns that into a no-op, as it does for a pos outside the
-            // chosen array.
-            if (str.equalsIgnoreCase("1")) {
-                smileyID = AppConstants.cakeSmileys[pos];
-            } else if (str.equalsIgnoreCase("2")) {
-                smileyID = AppConstants.cartoonSmileys[pos];
-            } else if (str.equalsIgnoreCase("3")) {
-                smileyID = AppConstants.comicSmileys[pos];
-            } else if (str.equalsIgnoreCase("4")) {
-                smileyID = AppConstants.emojiSmileys[pos];
-            } else if (str.equalsIgnoreCase("5")) {
-                smileyID = AppConstants.faceSmileys[pos];
-            } else if (str.equalsIgnoreCase("6")) {
-                smileyID = AppConstants.flowerSmileys[pos];
-            } else if (str.equalsIgnoreCase("7")) {
-                smileyID = AppConstants.glassSmileys[pos];
-            } else if (str.equalsIgnoreCase("8")) {
-                smileyID = AppConstants.loveSmileys[pos];
+            // throws; the catch below turns that into a no-op, as it does for a position outside
+            // the chosen array.
+            if (category.equalsIgnoreCase("1")) {
+                smileyID = AppConstants.cakeSmileys[position];
+            } else if (category.equalsIgnoreCase("2")) {
+                smileyID = AppConstants.cartoonSmileys[position];
+            } else if (category.equalsIgnoreCase("3")) {
+                smileyID = AppConstants.comicSmileys[position];
+            } else if (category.equalsIgnoreCase("4")) {
+                smileyID = AppConstants.emojiSmileys[position];
+            } else if (category.equalsIgnoreCase("5")) {
+                smileyID = AppConstants.faceSmileys[position];
+            } else if (category.equalsIgnoreCase("6")) {
+                smileyID = AppConstants.flowerSmileys[position];
+            } else if (category.equalsIgnoreCase("7")) {
+                smileyID = AppConstants.glassSmileys[position];
+            } else if (category.equalsIgnoreCase("8")) {
+                smileyID = AppConstants.loveSmileys[position];
             }
             addClipArt(ContextCompat.getDrawable(getApplicationContext(), smileyID));
         } catch (Exception e) {
@@ -636,16 +636,16 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
         }
     }
 
-    private void addTextSticker(String txtInput, int txtColizer, int typefacePosi, int shaderpatternpos, boolean pattern, int colorShaderPos, boolean shaderPattern) {
+    private void addTextSticker(String text, int textColor, int typefaceIndex, int patternIndex, boolean patternEnabled, int gradientIndex, boolean gradientEnabled) {
         try {
             textSticker = new StickerTextView(EditActivity.this, opacitySeekBar, shapeOpacityLayout, navigationMenu, shapeMenu, frameMenu, effectMenu);
-            textSticker.settext(txtInput);
-            textSticker.settextcolor(txtColizer);
-            // typefacePosi indexes BitmapHolder.fontNames and names a file under the assets
+            textSticker.settext(text);
+            textSticker.settextcolor(textColor);
+            // typefaceIndex indexes BitmapHolder.fontNames and names a file under the assets
             // "style/" folder; an index out of range is swallowed by the catch.
-            textSticker.settypeface(Typeface.createFromAsset(getAssets(), "style/" + BitmapHolder.fontNames[typefacePosi]));
-            textSticker.setshader(shaderpatternpos, pattern);
-            textSticker.setColorCombinationShaderAddText(colorShaderPos, shaderPattern);
+            textSticker.settypeface(Typeface.createFromAsset(getAssets(), "style/" + BitmapHolder.fontNames[typefaceIndex]));
+            textSticker.setshader(patternIndex, patternEnabled);
+            textSticker.setColorCombinationShaderAddText(gradientIndex, gradientEnabled);
             // Text stickers start as 400x250 pixels centered in the sticker layer.
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(400, 250);
             params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
@@ -682,9 +682,9 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
         Context context;
         Integer[] frames;
 
-        public FrameAdapter(Context caller, Integer[] framesPath) {
+        public FrameAdapter(Context caller, Integer[] frameResources) {
             context = caller;
-            frames = framesPath;
+            frames = frameResources;
         }
 
         @Override

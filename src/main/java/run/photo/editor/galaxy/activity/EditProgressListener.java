@@ -14,6 +14,6 @@ class EditProgressListener implements o.b_2 {
 
     @Override
     public void a(int progress) {
-        activity.spareCount = progress;
+        activity.effectProgress = progress;
     }
 }

@@ -22,12 +22,12 @@ class FlagResponseListener implements Response.Listener<String> {
         this.activity = mainActivity;
     }
 
-    public void onResponse(String s) {
-        Log.e("TAG", "onResponse: " + s);
+    public void onResponse(String response) {
+        Log.e("TAG", "onResponse: " + response);
 
         try {
-            JSONObject e = new JSONObject(s);
-            this.activity.isAdsShown = e.getBoolean("flag");
+            JSONObject json = new JSONObject(response);
+            this.activity.isAdsShown = json.getBoolean("flag");
             // Both preference values are read fresh on each response rather than cached.
             this.activity.remindMeLater = PreferenceManager.getInstance().getBoolean("is_remind_me_later");
             Long firstDate = PreferenceManager.getInstance().getLong("date_first_launch", 0);

@@ -6,11 +6,11 @@ import android.view.View;
  * One instance is created per frame item, and each keeps its own position.
  */
 class IndexClickListener implements View.OnClickListener {
-    final EditActivity.FrameAdapter holder;
+    final EditActivity.FrameAdapter adapter;
     final int index;
 
-    IndexClickListener(EditActivity.FrameAdapter holder, int index) {
-        this.holder = holder;
+    IndexClickListener(EditActivity.FrameAdapter adapter, int index) {
+        this.adapter = adapter;
         this.index = index;
     }
 
@@ -18,6 +18,6 @@ class IndexClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Stores the tapped position into the activity's clipIndex before passing the same value
         // to applyFrame, so applyFrame sees the updated field.
-        this.holder.activity.applyFrame(this.holder.activity.clipIndex = index);
+        this.adapter.activity.applyFrame(this.adapter.activity.clipIndex = index);
     }
 }

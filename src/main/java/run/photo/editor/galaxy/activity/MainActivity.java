@@ -323,10 +323,10 @@ public class MainActivity extends RuntimePermissionsActivity implements
         }
 
         if (request == CROP_REQUEST_CODE) {
-            CropImageView.a_2 result1 = CropImage.a(data);
+            CropImageView.a_2 cropResult = CropImage.a(data);
             if (result == RESULT_OK) {
                 try {
-                    openEditor(result1.g());
+                    openEditor(cropResult.g());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

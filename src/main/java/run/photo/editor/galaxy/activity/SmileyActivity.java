@@ -222,17 +222,17 @@ public class SmileyActivity extends AppCompatActivity implements View.OnClickLis
             return 0L;
         }
 
-        public View getView(int position, View mrView, ViewGroup parent) {
+        public View getView(int position, View convertView, ViewGroup parent) {
             // Fallback in case the inflater was cleared; the constructor always sets it.
             if (this.inflater == null) {
                 this.inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             }
 
             View newView;
-            if (mrView == null) {
+            if (convertView == null) {
                 newView = this.inflater.inflate(R.layout.grid_smiley_row, null);
             } else {
-                newView = mrView;
+                newView = convertView;
             }
 
             // Recycled views keep their old background, so both branches must reset it explicitly.

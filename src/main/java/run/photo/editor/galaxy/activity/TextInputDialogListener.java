@@ -14,15 +14,15 @@ class TextInputDialogListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialogInterface, int whichButton) {
-        String setText = activity.inputText.getText().toString();
+        String text = activity.inputText.getText().toString();
         // Only the exact empty string is rejected; whitespace-only text is accepted.
-        if (setText.equals("")) {
+        if (text.equals("")) {
             activity.inputText.setError("* Text Required");
             activity.showTextDialog();
         } else {
-            activity.previewText.setText(setText);
+            activity.previewText.setText(text);
             // defaultText is kept in sync so pattern changes reapply the latest text.
-            activity.defaultText = setText;
+            activity.defaultText = text;
         }
     }
 }

@@ -19,12 +19,12 @@ class TrendingAppItemClickListener implements android.widget.AdapterView.OnItemC
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
-        // Position i indexes adsCategory2, the same list given to the exit dialog's adapter, so
+        // The position indexes adsCategory2, the same list given to the exit dialog's adapter, so
         // both must stay in step.
-        String s = mainActivity.adsGridService.adsCategory2.get(i).getPackageName();
-        mainActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + s + "&&referrer=run.photo.editor.galaxy")));
+        String packageName = mainActivity.adsGridService.adsCategory2.get(position).getPackageName();
+        mainActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName + "&&referrer=run.photo.editor.galaxy")));
     }
 
 }

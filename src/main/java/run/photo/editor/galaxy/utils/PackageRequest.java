@@ -27,12 +27,12 @@ class PackageRequest extends StringRequest {
      */
     @Override
     protected Map<String, String> getParams() {
-        Map<String, String> arrayMap = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         // A null packageName is put into the map as is; Volley's parameter encoding then throws
         // rather than sending an empty value.
-        arrayMap.put(ApiConstants.FROM_PACKAGE_NAME, this.packageName);
-        arrayMap.put(ApiConstants.TO_PACKAGE_NAME, BuildInfo.PACKAGE_NAME);
-        return arrayMap;
+        params.put(ApiConstants.FROM_PACKAGE_NAME, this.packageName);
+        params.put(ApiConstants.TO_PACKAGE_NAME, BuildInfo.PACKAGE_NAME);
+        return params;
     }
 
     /**

@@ -32,14 +32,14 @@ public class BitmapLruCache extends LruCache<String, Bitmap> implements
     }
 
     @Override
-    public Bitmap getBitmap(String arg0) {
+    public Bitmap getBitmap(String url) {
 
-        return this.get(arg0);
+        return this.get(url);
     }
 
     @Override
-    public void putBitmap(String arg0, Bitmap arg1) {
-        this.put(arg0, arg1);
+    public void putBitmap(String url, Bitmap bitmap) {
+        this.put(url, bitmap);
 
     }
 }

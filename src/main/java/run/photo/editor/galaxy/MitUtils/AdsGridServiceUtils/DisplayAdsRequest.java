@@ -13,8 +13,8 @@ class DisplayAdsRequest extends StringRequest {
 
     final AdsManager manager;
 
-    DisplayAdsRequest(AdsManager manager, int post, String url, Response.Listener<String> responseListener, Response.ErrorListener errorListener) {
-        super(post, url, responseListener, errorListener);
+    DisplayAdsRequest(AdsManager manager, int method, String url, Response.Listener<String> responseListener, Response.ErrorListener errorListener) {
+        super(method, url, responseListener, errorListener);
         this.manager = manager;
     }
 

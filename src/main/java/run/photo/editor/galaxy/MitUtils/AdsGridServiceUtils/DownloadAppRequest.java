@@ -13,8 +13,8 @@ class DownloadAppRequest extends StringRequest {
 
     final AdsManager manager;
 
-    DownloadAppRequest(AdsManager manager, int post, String url, Response.Listener<String> responseListener, Response.ErrorListener errorListener) {
-        super(post, url, responseListener, errorListener);
+    DownloadAppRequest(AdsManager manager, int method, String url, Response.Listener<String> responseListener, Response.ErrorListener errorListener) {
+        super(method, url, responseListener, errorListener);
         this.manager = manager;
     }
 

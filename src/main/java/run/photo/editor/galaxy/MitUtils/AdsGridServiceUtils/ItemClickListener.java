@@ -20,9 +20,9 @@ class ItemClickListener implements android.widget.AdapterView.OnItemClickListene
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The position indexes adsCategory7, which must be the same list the adapter shows.
-        String pacageName = AdsManager.adsCategory7.get(position).getPackageName();
+        String packageName = AdsManager.adsCategory7.get(position).getPackageName();
 
        activity.startActivity(new Intent(Intent.ACTION_VIEW,
-                Uri.parse("market://details?id=" + pacageName + "&&referrer=run.photo.editor.galaxy")));
+                Uri.parse("market://details?id=" + packageName + "&&referrer=run.photo.editor.galaxy")));
     }
 }
