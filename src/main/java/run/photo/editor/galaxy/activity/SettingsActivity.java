@@ -142,7 +142,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
             toolbar.setNavigationOnClickListener(new SettingsBackClickListener(this));
         }
         privacyText = (UnderlineTextView) findViewById(R.id.privacy);
-        privacyText.setOnClickListener(new PrivacyClickListener2(this));
+        privacyText.setOnClickListener(new SettingsPrivacyClickListener(this));
     }
 
     /**

@@ -7,11 +7,11 @@ import run.photo.editor.galaxy.MitUtils.AppLinkUtils;
 /**
  * Opens the privacy policy from the settings screen's privacy text.
  */
-class PrivacyClickListener2 implements View.OnClickListener {
+class SettingsPrivacyClickListener implements View.OnClickListener {
 
     final SettingsActivity activity;
 
-    PrivacyClickListener2(SettingsActivity settingsActivity) {
+    SettingsPrivacyClickListener(SettingsActivity settingsActivity) {
         this.activity = settingsActivity;
     }
 
