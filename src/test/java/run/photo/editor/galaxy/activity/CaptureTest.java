@@ -43,7 +43,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Jobs 3, 4 and 5: camera and gallery through the permissions and the crop to the editor. */
+/** Camera and gallery through the permissions and the crop to the editor. */
 @RunWith(RobolectricTestRunner.class)
 public class CaptureTest {
     private static final String[] CAMERA_PERMISSIONS = {Manifest.permission.CAMERA,

@@ -27,7 +27,7 @@ import run.photo.editor.galaxy.R;
 import run.photo.editor.galaxy.TestSupport;
 import run.photo.editor.galaxy.utils.AppConstants;
 
-/** Job 16: My Creations' grid, viewer, selection and deletes. */
+/** My Creations' grid, viewer, selection and deletes. */
 @RunWith(RobolectricTestRunner.class)
 public class CreationTest {
     private final File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), AppConstants.FOLDER_NAME);

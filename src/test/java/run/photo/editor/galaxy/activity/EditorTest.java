@@ -44,7 +44,7 @@ import run.photo.editor.galaxy.TestSupport;
 import run.photo.editor.galaxy.utils.AppConstants;
 import run.photo.editor.galaxy.utils.BitmapHolder;
 
-/** Job 12: the editor's layers, frames, shapes, effects, opacity and save. */
+/** The editor's layers, frames, shapes, effects, opacity and save. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -36,7 +36,7 @@ import run.photo.editor.galaxy.WallpaperShadow;
 import run.photo.editor.galaxy.utils.AppConstants;
 import run.photo.editor.galaxy.utils.BitmapHolder;
 
-/** Job 15: the final screen's preview, save, wallpaper and share. */
+/** The final screen's preview, save, wallpaper and share. */
 @RunWith(RobolectricTestRunner.class)
 public class FinalTest {
     private static final String[] STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};

@@ -39,7 +39,10 @@ import run.photo.editor.galaxy.R;
 import run.photo.editor.galaxy.TestSupport;
 import run.photo.editor.galaxy.utils.PreferenceManager;
 
-/** Jobs 2, 6, 7, 10 and 17 against the ads service stand-in, and the rules they rest on. */
+/**
+ * The update check, promotion grids, hot apps and install referral against the ads service
+ * stand-in, and the rules they rest on.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PromotionsTest {
     private final Application app = RuntimeEnvironment.getApplication();

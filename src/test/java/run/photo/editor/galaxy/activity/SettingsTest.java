@@ -26,7 +26,7 @@ import run.photo.editor.galaxy.R;
 import run.photo.editor.galaxy.TestSupport;
 import run.photo.editor.galaxy.utils.AppConstants;
 
-/** Jobs 8, 9 and 11: sharing the app, the privacy links and the settings screen. */
+/** Sharing the app, the privacy links and the settings screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -47,7 +47,7 @@ import run.photo.editor.galaxy.TestSupport;
 import run.photo.editor.galaxy.utils.AppConstants;
 import run.photo.editor.galaxy.utils.BitmapHolder;
 
-/** Jobs 13 and 14: text and smiley stickers from the editor. */
+/** Text and smiley stickers from the editor. */
 @RunWith(RobolectricTestRunner.class)
 public class StickerTest {
     private final Application app = RuntimeEnvironment.getApplication();
