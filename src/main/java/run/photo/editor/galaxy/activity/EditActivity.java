@@ -59,7 +59,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
     StickerTextView textSticker;
     Bitmap sourceBitmap;
     Bitmap maskedBitmap;
-    Bitmap frameBitmap;
+    Bitmap shapeMaskBitmap;
     Bitmap effectBitmap;
     Uri finalUri;
     //layout Views
@@ -95,7 +95,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
     int selectedIndex = 0;
     int selectedImageIndex = 0;
     int effectProgress;
-    int clipIndex = 0;
+    int frameIndex = 0;
     boolean hasShape = false;
     boolean hasClipArt = false;
     boolean hasText = false;
@@ -561,8 +561,8 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
 
     /**
      * Builds a new ARGB_8888 bitmap the size of the input, showing the photo cut to the shape at
-     * index shapeIndex of AppConstants.shapeResources; the result is also kept in the maskedBitmap
-     * and frameBitmap fields.
+     * index shapeIndex of AppConstants.shapeResources; the result is also kept in maskedBitmap, and
+     * the shape scaled to the photo in shapeMaskBitmap.
      */
     private Bitmap createMaskedBitmap(int shapeIndex, Bitmap bitmap) {
         int w;
@@ -576,14 +576,14 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                 // The shape image is stretched to the photo's exact size so the mask lines up
                 // pixel for pixel; a 1200x800 photo gets a 1200x800 mask whatever the resource's
                 // own size.
-                frameBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), AppConstants.shapeResources[shapeIndex]), w, h, true);
+                shapeMaskBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), AppConstants.shapeResources[shapeIndex]), w, h, true);
                 Canvas scratch = new Canvas(maskedBitmap);
                 Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 // DST_IN keeps the photo only where the shape image is opaque, so the shape's
                 // alpha becomes the cut-out mask; the photo must be drawn first for this to work.
                 paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
                 scratch.drawBitmap(bitmap, 0, 0, null);
-                scratch.drawBitmap(frameBitmap, 0, 0, paint);
+                scratch.drawBitmap(shapeMaskBitmap, 0, 0, paint);
                 paint.setXfermode(null);
                 paint.setStyle(Paint.Style.STROKE);
             } catch (OutOfMemoryError e) {

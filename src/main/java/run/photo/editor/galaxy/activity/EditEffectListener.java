@@ -84,7 +84,7 @@ class EditEffectListener implements o.a_2 {
                 if (activity.previewBitmap != null) {
                     activity.previewBitmap = null;
                     activity.maskedBitmap = null;
-                    activity.frameBitmap = null;
+                    activity.shapeMaskBitmap = null;
                 }
             }
         }

@@ -27,12 +27,12 @@ class FlagResponseListener implements Response.Listener<String> {
 
         try {
             JSONObject json = new JSONObject(response);
-            this.activity.isAdsShown = json.getBoolean("flag");
+            this.activity.updateAvailable = json.getBoolean("flag");
             // Both preference values are read fresh on each response rather than cached.
             this.activity.remindMeLater = PreferenceManager.getInstance().getBoolean("is_remind_me_later");
             Long firstDate = PreferenceManager.getInstance().getLong("date_first_launch", 0);
-            Log.e("TAG", "onCreate: " + this.activity.isAdsShown);
-            if (activity.isAdsShown) {
+            Log.e("TAG", "onCreate: " + this.activity.updateAvailable);
+            if (activity.updateAvailable) {
                 if (activity.remindMeLater) {
                     // With no stored first-launch date the default 0 makes this true, so the
                     // dialog shows immediately.

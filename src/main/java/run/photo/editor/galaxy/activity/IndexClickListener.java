@@ -16,8 +16,8 @@ class IndexClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Stores the tapped position into the activity's clipIndex before passing the same value
+        // Stores the tapped position into the activity's frameIndex before passing the same value
         // to applyFrame, so applyFrame sees the updated field.
-        this.adapter.activity.applyFrame(this.adapter.activity.clipIndex = index);
+        this.adapter.activity.applyFrame(this.adapter.activity.frameIndex = index);
     }
 }

@@ -52,7 +52,7 @@ public class MainActivity extends RuntimePermissionsActivity implements
 
     private Uri cameraImageUri;
     LinearLayout adsTextLayout;
-    boolean isAdsShown;
+    boolean updateAvailable;
 
     UnderlineTextView privacyText;
 
