@@ -13,7 +13,7 @@ class DialogConfirmListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         try {
             // Hands the current bitmap to the save helper with the tag "3"; a failure is told to
             // the user.

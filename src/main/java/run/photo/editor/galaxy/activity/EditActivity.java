@@ -688,11 +688,11 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
         }
 
         @Override
-        public void onBindViewHolder(FrameViewHolder frameViewHolder, final int i) {
+        public void onBindViewHolder(FrameViewHolder frameViewHolder, final int position) {
             // Thumbnails come from AppConstants.frameThumbs but the count from frames, so both
             // arrays must have the same length.
-            frameViewHolder.imageView.setImageResource(AppConstants.frameThumbs[i]);
-            frameViewHolder.itemView.setOnClickListener(new IndexClickListener(this, i));
+            frameViewHolder.imageView.setImageResource(AppConstants.frameThumbs[position]);
+            frameViewHolder.itemView.setOnClickListener(new IndexClickListener(this, position));
         }
 
         @Override
@@ -701,7 +701,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
         }
 
         @Override
-        public FrameViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public FrameViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             View itemview = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.gallery_frame_row, viewGroup, false);
             return new FrameViewHolder(itemview);
         }
@@ -729,15 +729,15 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
         }
 
         @Override
-        public void onBindViewHolder(ShapeViewHolder viewHolder, final int i) {
+        public void onBindViewHolder(ShapeViewHolder viewHolder, final int position) {
             // Thumbnails come from AppConstants.shapeThumbs while the count comes from shapes, so
             // both arrays must stay the same length.
-            Glide.with(context).load(AppConstants.shapeThumbs[i]).centerCrop().into(viewHolder.imageView);
+            Glide.with(context).load(AppConstants.shapeThumbs[position]).centerCrop().into(viewHolder.imageView);
             viewHolder.itemView.setOnClickListener(new ShapeClickListener(this, viewHolder));
         }
 
         @Override
-        public ShapeViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public ShapeViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.gallery_shape_row, viewGroup, false);
             return new ShapeViewHolder(itemView);
         }

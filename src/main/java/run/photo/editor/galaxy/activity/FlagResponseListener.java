@@ -30,7 +30,7 @@ class FlagResponseListener implements Response.Listener<String> {
             this.activity.updateAvailable = json.getBoolean("flag");
             // Both preference values are read fresh on each response rather than cached.
             this.activity.remindMeLater = PreferenceManager.getInstance().getBoolean("is_remind_me_later");
-            Long firstDate = PreferenceManager.getInstance().getLong("date_first_launch", 0);
+            long firstDate = PreferenceManager.getInstance().getLong("date_first_launch", 0);
             Log.e("TAG", "onCreate: " + this.activity.updateAvailable);
             if (activity.updateAvailable) {
                 if (activity.remindMeLater) {
